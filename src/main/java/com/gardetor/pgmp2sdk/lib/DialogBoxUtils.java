@@ -198,7 +198,7 @@ public class DialogBoxUtils {
                 break;
             }
             case actionCodeAddAcount:
-                actionIntent = new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS);
+                actionIntent = new Intent(Settings.ACTION_ADD_ACCOUNT);
                 break;
             case actionCodeOwnPermission:
                 if (Pgmp2Sdk.getInstance().getAppInfoVO() == null || Pgmp2Sdk.getInstance().getAppInfoVO().getCurPackageName().isEmpty()) {

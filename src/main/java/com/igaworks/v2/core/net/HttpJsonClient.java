@@ -190,7 +190,7 @@ public class HttpJsonClient {
 
 				bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
 				if(encrypt == true) {
-					bufferedWriter.write(CommonUtils.encrypt(requestBody.toString(), appendKey(AdBrixSdk.secretKey)));
+					bufferedWriter.write(CommonUtils.encryptAes(requestBody.toString(), appendKey(AdBrixSdk.secretKey)));
 				} else {
 					bufferedWriter.write(requestBody.toString());
 				}
@@ -327,8 +327,8 @@ public class HttpJsonClient {
 	 * As a side effect it sets AdBrixSdk.authSignKey to the rotated key.
 	 */
 	private String buildAuthTime(JSONObject params) {
-		SimpleDateFormat sdf = CommonUtils.createDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-		SimpleDateFormat hourFormat = CommonUtils.createDateFormat("HH");
+		SimpleDateFormat sdf = CommonUtils.createUtcDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		SimpleDateFormat hourFormat = CommonUtils.createUtcDateFormat("HH");
 		Date reqDate = null;
 
 		try {
@@ -391,9 +391,9 @@ public class HttpJsonClient {
 	private String buildAuthSign(JSONObject params) {
 		String authSign = "";
 		try {
-			String paramsToString = CommonUtils.encrypt(params.toString(), appendKey(AdBrixSdk.secretKey));
-			String newHash = CommonUtils.hash(paramsToString);
-			authSign = CommonUtils.encrypt(newHash, AdBrixSdk.authSignKey);
+			String paramsToString = CommonUtils.encryptAes(params.toString(), appendKey(AdBrixSdk.secretKey));
+			String newHash = CommonUtils.md5Hex(paramsToString);
+			authSign = CommonUtils.encryptAes(newHash, AdBrixSdk.authSignKey);
 		} catch(Exception e) { 
 			e.printStackTrace();
 		}
