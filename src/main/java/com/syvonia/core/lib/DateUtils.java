@@ -322,9 +322,7 @@ public class DateUtils
 
 		if (date != null && !date.isEmpty() && date.length() >= 14)
 		{
-			// Exactly 14 characters falls through and returns null, so at least 15 characters are
-			// needed for a map.
-			if (date.length() > 14)
+			if (date.length() >= 14)
 			{
 				returnVal = new DataMap();
 				returnVal.put(FMT_YEAR, date.substring(0, 4));
@@ -333,7 +331,7 @@ public class DateUtils
 				returnVal.put(FMT_HOUR, date.substring(8, 10));
 				returnVal.put(FMT_MINUTE, date.substring(10, 12));
 				returnVal.put(FMT_SECOND, date.substring(12, 14));
-				// Stores the combined day under the key "yyyyMMdd"; example "202403051407090"
+				// Stores the combined day under the key "yyyyMMdd"; example "20240305140709"
 				// gives "20240305".
 				returnVal.put(yyyyMMdd, returnVal.getString(FMT_YEAR) + returnVal.getString(FMT_MON) + returnVal.getString(FMT_DAY));
 			}
@@ -360,7 +358,7 @@ public class DateUtils
 		if (dateMap != null && dateMap.size() > 0)
 		{
 			// Any format other than the three handled below leaves the result null.
-			if (date.length() > 14)
+			if (date.length() >= 14)
 			{
 				if (yyyy_MM_dd_HHmmss.equals(format))
 				{
@@ -534,7 +532,7 @@ public class DateUtils
 		// Strips everything but digits so the string is a bare yyyyMMdd run for the substring
 		// calls below.
 		String date = trimDateStr(s);
-		String addStr = addDate(date, n, Calendar.DAY_OF_YEAR, "yyyy.MM.dd", "yyyyMMdd");
+		String addStr = addDate(date, n, Calendar.DAY_OF_YEAR, "yyyyMMdd", "yyyyMMdd");
 
 		// Months are compared as numbers to spot a roll that wrapped from late in one year to
 		// early in the same year.

@@ -100,9 +100,8 @@ public class Utils{
 			}
 	
 			Random random = new SecureRandom();
-			// In mode 1 the first character draws its type from only two values, so it is always a
-			// letter, while later characters may still be digits. This branch yields at least one
-			// character even when strLen is 0.
+			// In mode 1 every character draws its type from only the two letter types. This branch
+			// yields at least one character even when strLen is 0.
 			if (mode == 1){
 				int rndType;
 				int rndNum;
@@ -113,7 +112,7 @@ public class Utils{
 				else rndStr += smalls.get(rndNum).toString();
 				
 				for ( int i = 1; i < strLen; i++){
-					rndType = random.nextInt(3);
+					rndType = random.nextInt(2)+1;
 					rndNum = random.nextInt(max);
 					if(rndType == 1) rndStr += alphas.get(rndNum).toString();
 					else if(rndType == 2) rndStr += smalls.get(rndNum).toString();
@@ -699,11 +698,11 @@ public class Utils{
 		final SimpleDateFormat converter = new SimpleDateFormat("yyyyMMdd");
 		final String now = converter.format(new Date());
 		final int cYear = Integer.parseInt(now.substring(0,4));
-		final int cMonth = Integer.parseInt(now.substring(5,8));
+		final int cMonth = Integer.parseInt(now.substring(4,8));
 		final int hYear = Integer.parseInt(val.substring(0,4));
-		final int hMonth = Integer.parseInt(val.substring(5,8));
+		final int hMonth = Integer.parseInt(val.substring(4,8));
 		if ( hYear > 0 && hMonth > 0 ) {
-			if ( cMonth > hMonth ) ret = -1;
+			if ( cMonth < hMonth ) ret = -1;
 			ret = ret + (cYear - hYear);
 		}
 		return ret;
@@ -782,13 +781,13 @@ public class Utils{
 		final SimpleDateFormat converter = new SimpleDateFormat("yyyyMMdd");
 		final String now = converter.format(new Date());
 		final int cYear = Integer.parseInt(now.substring(0,4));
-		final int cMonth = Integer.parseInt(now.substring(5,8));
+		final int cMonth = Integer.parseInt(now.substring(4,8));
 		// The birth year comes from getBirthBySsNo, so the seventh character sets its century.
 		final String birth = getBirthBySsNo(val);
 		final int hYear = Integer.parseInt(birth.substring(0,4));
-		final int hMonth = Integer.parseInt(birth.substring(5,8));
+		final int hMonth = Integer.parseInt(birth.substring(4,8));
 		int ret = 0;
-		if ( cMonth > hMonth ) ret = -1;
+		if ( cMonth < hMonth ) ret = -1;
 		ret = ret + (cYear - hYear);		
 		return ret;
 	}	
