@@ -285,7 +285,7 @@ public class CommonUtils {
 			Log.d("Adbrix_QA", "URI : " + uri.toString());
 
 			if(uri.toString().indexOf('#') != -1){
-				uri = Uri.parse(uri.toString().replaceAll("\\#", "%32"));
+				uri = Uri.parse(uri.toString().replaceAll("\\#", "%23"));
 			}
 
 			String originalDataString = Uri.decode(activity.getIntent().getDataString());
@@ -479,7 +479,7 @@ public class CommonUtils {
 
 				while (it.hasNext()) {
 					String key = (String) it.next();
-					result = identifier.replace(key, String.valueOf(ReplacementTable.replacements.get(key)));
+					result = identifier = identifier.replace(key, String.valueOf(ReplacementTable.replacements.get(key)));
 				}
 			}
 		}
