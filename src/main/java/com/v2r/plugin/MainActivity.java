@@ -58,12 +58,10 @@ public class MainActivity extends UnityPlayerNativeActivity
 
 		// 현재 시각(초 제외) 기준 하루 뒤로 Setting 한다
 		Calendar ca = Calendar.getInstance();
-		// The six-argument set replaces year through second and leaves the millisecond field as it
-		// was.
 		ca.set(ca.get(Calendar.YEAR), ca.get(Calendar.MONTH), ca.get(Calendar.DAY_OF_MONTH), ca.get(Calendar.HOUR_OF_DAY), ca.get(Calendar.MINUTE),0);
+		ca.set(Calendar.MILLISECOND, 0);
 		// Schedules exactly one day after the seconds-truncated time. For example, a call at
-		// 14:37:52 fires at 14:37 tomorrow. The millisecond field is not touched by the set call
-		// above.
+		// 14:37:52 fires at 14:37 tomorrow.
 		day.set(AlarmManager.RTC_WAKEUP, ca.getTimeInMillis()+24*60*60*1000, sender);
 
 		// 訊息給Unity
