@@ -178,7 +178,7 @@ public class ApiStandIn {
             return result(1, "");
         } else if (name.equals(SdkConst.API_LOGOUT)) {
             sessions.remove(guid);
-            tokens.values().remove(guid);
+            tokens.values().removeIf(guid::equals);
             return result(1, "");
         }
         return isPaid((String) net.get("purchase_id"), (String) net.get("receipt_json")) ? result(1, "") : result(-1, "unpaid");
