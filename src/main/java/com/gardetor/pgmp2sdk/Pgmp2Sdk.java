@@ -1020,6 +1020,10 @@ public class Pgmp2Sdk {
 
 					//현재 App Package명
 					appInfoVO.setCurPackageName(curCtx.getPackageName());
+
+					//저장된 push 정보, 첫 동의 값 적용
+					setSharedPreferencesPushInfo();
+					saveFirstAgree = getSharedPreferencesFirstAgree();
 					
 					//initGameVO가 없을때만 init game api 호출
 					if (initGameVO == null) {
@@ -3084,6 +3088,9 @@ public class Pgmp2Sdk {
 		loginVO = null;
 		saveLoginVO= null;
 		
+		if (isWebCookieClear) {
+			android.webkit.CookieManager.getInstance().removeAllCookies(null);
+		}
 	}
 
 	
