@@ -884,7 +884,7 @@ public class WebSiteActivity extends Activity {
 								} else if (event.equals("webview_response_null")) {
 								} else if (event.equals("webview_response_level_product_json")) {
 									JSONArray jsonResponseLevelProductJson = (JSONArray) jsonObject.get("level_product_json");
-									pgmp2Sdk.getLoginVO().setLevel_product_json(jsonResponseLevelProductJson);
+									pgmp2Sdk.setLevelProductJsonInLoginVO(jsonResponseLevelProductJson);
 									// 레벨별로 등록된 상품 리스트
 								}
 							}
