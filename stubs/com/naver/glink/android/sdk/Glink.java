@@ -5,9 +5,10 @@ import android.content.Context;
 
 /**
  * Stand-in for the Naver Cafe plug SDK (no registry serves it): it shows no cafe, it keeps the
- * state that the calls set (initialised, shown, synced game user id, the last post started) and
- * the listeners it is given, and calls the started and stopped listeners as the widget opens and
- * stops. Whoever plays the cafe (a test, the example) raises its events through the listeners.
+ * state that the calls set (initialised, shown, home or widget, synced game user id, the last post
+ * started) and the listeners it is given, and calls the started and stopped listeners as the
+ * widget opens and stops. Whoever plays the cafe (a test, the example) raises its events through
+ * the listeners.
  */
 public class Glink {
 
@@ -23,7 +24,7 @@ public class Glink {
 
     public static String clientId, clientSecret, gameUserId, lastWritePath;
     public static int cafeId;
-    public static boolean initialized, shown, useVideoRecord, showWidgetWhenUnloadSdk;
+    public static boolean initialized, shown, home, useVideoRecord, showWidgetWhenUnloadSdk;
 
     public static OnSdkStartedListener onSdkStartedListener;
     public static OnSdkStoppedListener onSdkStoppedListener;
@@ -50,9 +51,9 @@ public class Glink {
 
     public static void syncGameUserId(Context context, String gameUserId) { Glink.gameUserId = gameUserId; }
 
-    public static void startWidget(Context context) { start(); }
+    public static void startWidget(Context context) { home = false; start(); }
 
-    public static void startHome(Context context) { start(); }
+    public static void startHome(Context context) { home = true; start(); }
 
     public static void stopWidget(Context context) {
         if (shown) {

@@ -30,8 +30,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -106,7 +106,7 @@ public class WebSiteActivityTest {
     private String enc(String json) throws Exception {
         JSONObject out = new JSONObject();
         out.put("keytype", 1);
-        out.put("return", NetDataUtils.encryptJson(sdk.getInitGameVO().getNetkey(), (JSONObject) new org.json.simple.parser.JSONParser().parse(json)));
+        out.put("return", NetDataUtils.encryptJson(sdk.getInitGameVO().getNetkey(), (JSONObject) new JSONParser().parse(json)));
         return Utils.urlEncode(out.toJSONString());
     }
 
