@@ -3,6 +3,7 @@ package com.gardetor.pgmp2sdk.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.KeyEvent;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** WebSiteActivity as Pgmp2Sdk opens it for the Simple API ad (tp 16): bottom bar, JavaScript bridge, links. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,7 @@ public class WebSiteActivityTest {
     private ApiStandIn api;
     private Activity game;
     private Intent intent;
+    private ActivityController<WebSiteActivity> controller;
     private WebSiteActivity site;
     private WebView web;
 
@@ -89,7 +93,8 @@ public class WebSiteActivityTest {
     }
 
     private void openSite() throws Exception {
-        site = Robolectric.buildActivity(WebSiteActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(WebSiteActivity.class, intent).setup();
+        site = controller.get();
         ViewGroup root = (ViewGroup) ((ViewGroup) site.findViewById(android.R.id.content)).getChildAt(0);
         web = (WebView) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
         for (int i = 0; i < 300 && shadowOf(web).getLastLoadedUrl() == null; i++) {
@@ -144,6 +149,17 @@ public class WebSiteActivityTest {
         pressBack();
         assertTrue(site.isFinishing());
         assertEquals(666, shadowOf(site).getResultCode());
+    }
+
+    @Test
+    public void rotationRelaysOutTheSameScreen() throws Exception {
+        init("16", AD + "}", "{}");
+        openSite();
+        Configuration turned = new Configuration(site.getResources().getConfiguration());
+        turned.orientation = turned.orientation == Configuration.ORIENTATION_PORTRAIT ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        controller.configurationChange(turned);
+        assertSame(site, controller.get());
+        assertFalse(site.isFinishing());
     }
 
     @Test
