@@ -4,8 +4,8 @@
  * getDataBaseDateTimeFormat cuts fixed positions out of a "yyyy-MM-dd HH:mm:ss" text, and
  * getDataBaseYMDT and getYMDT turn such texts into numbers like 20240305140709. splitYmdhmsMap
  * breaks a digit string into a DataMap that getDateFormatByYmdhms rebuilds with separators. addDay
- * runs addDate twice, the first pass only to learn whether the year must be raised. No state is
- * shared; each call builds its own formatter or calendar.
+ * runs addDate twice, the first pass only to learn whether the year must be raised or lowered. No
+ * state is shared; each call builds its own formatter or calendar.
  */
 package com.syvonia.core.lib;
 
@@ -535,15 +535,19 @@ public class DateUtils
 		String addStr = addDate(date, n, Calendar.DAY_OF_YEAR, "yyyyMMdd", "yyyyMMdd");
 
 		// Months are compared as numbers to spot a roll that wrapped from late in one year to
-		// early in the same year.
+		// early in the same year, or back from early to late.
 		int monthStr = Integer.parseInt(date.substring(4, 6));
 		int monthTmp = Integer.parseInt(addStr.substring(4, 6));
 		int yearTmp = Integer.parseInt(addStr.substring(0, 4));
 
-		// roll 은 연도를 넘기지 않으므로 연말에서 연초로 넘어가면 연도를 올린다
+		// roll 은 연도를 넘기지 않으므로 연말에서 연초로 넘어가면 연도를 올리고, 연초에서 연말로 넘어가면 내린다
 		if (monthStr > 9 && monthTmp < 5)
 		{
 			yearTmp++;
+		}
+		else if (monthStr < 5 && monthTmp > 9)
+		{
+			yearTmp--;
 		}
 
 		// Rolls again from the adjusted year, so the year raised above is kept in the result.

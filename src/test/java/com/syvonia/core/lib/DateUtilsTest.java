@@ -112,6 +112,7 @@ public class DateUtilsTest {
         assertEquals("20240306", DateUtils.addDay("20240305", 1));
         assertEquals("20250101", DateUtils.addDay("2024.12.31", 1));
         assertEquals("20240101", DateUtils.addDay("20231130", 32));
+        assertEquals("20231230", DateUtils.addDay("20240102", -3));
         assertEquals("2023-01-02", DateUtils.addDate("20231231", 2, Calendar.DAY_OF_YEAR, DateUtils.yyyyMMdd, DateUtils.yyyy_MM_dd));
         assertEquals("20250215", DateUtils.cal("20240115", 13));
         assertEquals("20231215", DateUtils.cal("20240115", -1));
