@@ -3153,13 +3153,13 @@ public class Pgmp2Sdk {
 	 */
 	public void testClearSaveData() {
 		
+		deleteSharedPreferencesPopupExpired();
 
 		loginVO = null;
 		saveLoginVO= null;
 		deleteSharedPreferencesFirstAgree();
 		saveFirstAgree = 0;
 		deleteSharedPreferencesPushInfo();
-		deleteSharedPreferencesPopupExpired();
 		
 	}
 

@@ -13,6 +13,7 @@ import android.webkit.CookieManager;
 
 import com.gardetor.ProjectConfig;
 import com.gardetor.pgmp2sdk.Interface.Pgmp2EventListener;
+import com.gardetor.pgmp2sdk.lib.SharedPreferencesUtils;
 import com.gardetor.stub.ApiStandIn;
 import com.v2r.plugin.MainActivity;
 
@@ -226,8 +227,11 @@ public class Pgmp2SdkApiTest {
 
         sdk.googleLogin("g1", "Kim", "g1@mail");
         sdk.setSharedPreferencesFirstAgree();
+        String popupKey = sdk.getAppInfoVO().getAppno() + "_" + sdk.getLoginVO().getGuid() + "_popup_expired";
+        SharedPreferencesUtils.getInstance().write(popupKey, "20261231", act);
         sdk.testClearSaveData();
         assertNull(sdk.getLoginVO());
+        assertNull(SharedPreferencesUtils.getInstance().read(popupKey, act));
         init(7, "key7");
         assertEquals(0, sdk.saveFirstAgree);
     }
