@@ -321,7 +321,7 @@ public class CommonUtils {
 
 				if(uri.getQueryParameter("abx_tracker_id") != null) {
 					removeStr = "abx_tracker_id" + "=" + uri.getQueryParameter("abx_tracker_id");
-					if(uri.getQuery().length() == removeStr.length())
+					if(Uri.parse(originalDataString.replaceAll("\\#", "%23")).getQuery().length() == removeStr.length())
 						qStr = "\\?" + removeStr;
 					else{
 						if(originalDataString != null && originalDataString.length() - removeStr.length() == originalDataString.indexOf(removeStr)){
@@ -463,9 +463,8 @@ public class CommonUtils {
 	}
 
 	public static String formatLocalNow(String format) {
-		String tz = new SimpleDateFormat("z", Locale.getDefault()).format(System.currentTimeMillis());
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
-		sdf.setTimeZone(TimeZone.getTimeZone(tz));
+		sdf.setTimeZone(TimeZone.getDefault());
 		String time = sdf.format(new Date());
 		return time;
 	}

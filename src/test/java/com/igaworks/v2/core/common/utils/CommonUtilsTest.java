@@ -117,12 +117,15 @@ public class CommonUtilsTest {
         Activity tracked = deeplinkActivity("myapp://home?a=1&abx_tracker_id=K9&b=2");
         CommonUtils.extractDeeplinkUri(tracked);
         assertEquals("myapp://home?a=1&b=2", tracked.getIntent().getDataString());
-        assertEquals(told + 2, tracker.deeplinkCount);
+        Activity both = deeplinkActivity("myapp://home?abx_tid=T8&abx_tracker_id=TR5");
+        CommonUtils.extractDeeplinkUri(both);
+        assertEquals("myapp://home", both.getIntent().getDataString());
+        assertEquals(told + 3, tracker.deeplinkCount);
 
         Activity plain = deeplinkActivity("myapp://home?a=1");
         CommonUtils.extractDeeplinkUri(plain);
         assertEquals("myapp://home?a=1", plain.getIntent().getDataString());
-        assertEquals(told + 2, tracker.deeplinkCount);
+        assertEquals(told + 3, tracker.deeplinkCount);
         assertNull(CommonUtils.extractDeeplinkUri(Robolectric.buildActivity(Activity.class).get()));
     }
 
@@ -163,7 +166,7 @@ public class CommonUtilsTest {
         assertEquals("00", CommonUtils.createUtcDateFormat("HH").format(new Date(0L)));
         TimeZone zone = TimeZone.getDefault();
         try {
-            TimeZone.setDefault(TimeZone.getTimeZone("GMT+09:00"));
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
             assertEquals("+0000", CommonUtils.formatUtcNow("Z"));
             assertEquals("+0900", CommonUtils.formatLocalNow("Z"));
         } finally {
