@@ -80,17 +80,24 @@ public class AppUtils {
 	}
 
 	public static int getStatusBarHeight(Context ctx) {
+		// SDK 화면은 상태바를 숨기므로 높이를 차지하지 않는다
+		if (AppConst.isNotUseStatusBarInActivity) {
+			return 0;
+		}
 		int resId = ctx.getResources().getIdentifier("status_bar_height", "dimen", "android");
 		return resId > 0 ? ctx.getResources().getDimensionPixelSize(resId) : 0;
 	}
 
 	/**
 	 * 기준 해상도(720 x 1280)에 맞춰 잡은 길이를 이 화면 크기에 맞게 바꾼다.
+	 * 가로, 세로 모드 어느 쪽이든 짧은 변을 720, 긴 변을 1280 에 견준다.
 	 * @param px 기준 해상도에서의 길이
-	 * @param shortSide 화면의 짧은 변
-	 * @param longSide 화면의 긴 변
+	 * @param width 화면의 가로 길이
+	 * @param height 화면의 세로 길이
 	 */
-	public static int getPixelByWorkDevice(int px, int shortSide, int longSide) {
+	public static int getPixelByWorkDevice(int px, int width, int height) {
+		int shortSide = Math.min(width, height);
+		int longSide = Math.max(width, height);
 		float scale = Math.min((float) shortSide / WORK_DEVICE_SHORT_SIDE, (float) longSide / WORK_DEVICE_LONG_SIDE);
 		return Math.round(px * scale);
 	}

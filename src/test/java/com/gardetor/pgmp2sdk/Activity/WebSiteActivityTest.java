@@ -15,6 +15,7 @@ import android.content.res.Configuration;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /** WebSiteActivity as Pgmp2Sdk opens it for the Simple API ad (tp 16): bottom bar, JavaScript bridge, links. */
@@ -125,15 +127,13 @@ public class WebSiteActivityTest {
 
     @Test
     public void adOpensWithItsUrlAndBottomBarAndCloses() throws Exception {
-        init("16", AD + "}", "{}");
+        init("16", AD + ",\"game_orientation\":1}", "{}"); // a portrait game on the portrait display
         assertEquals(16, intent.getIntExtra("tp", 0));
         openSite();
         assertEquals(AD_URL, shadowOf(web).getLastLoadedUrl());
-        assertEquals(Math.max(sdk.getDisplayWidth(), sdk.getDisplayHeight()), web.getLayoutParams().width); // full screen
+        assertEquals(sdk.getDisplayWidth(), web.getLayoutParams().width); // full screen
 
-        Field close = WebSiteActivity.class.getDeclaredField("closeImgBtn");
-        close.setAccessible(true);
-        ImageButton[] buttons = { site.leftArrowBtn, site.rightArrowBtn, site.refreshBtn, (ImageButton) close.get(site) };
+        ImageButton[] buttons = barButtonsInsideTheWindow();
         int[] images = { R.drawable.pgmp0_btn_arrow_prev, R.drawable.pgmp0_btn_arrow_next, R.drawable.pgmp0_btn_refresh, R.drawable.pgmp0_btn_close };
         for (int i = 0; i < 4; i++) {
             assertEquals(images[i], shadowOf(buttons[i].getDrawable()).getCreatedFromResId());
@@ -149,6 +149,31 @@ public class WebSiteActivityTest {
         pressBack();
         assertTrue(site.isFinishing());
         assertEquals(666, shadowOf(site).getResultCode());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeAdKeepsItsBarInsideTheWindow() throws Exception {
+        init("16", AD + "}", "{}");
+        openSite();
+        barButtonsInsideTheWindow();
+    }
+
+    /** Back, Next, Reload, Close: the bar lies inside the window, Back is 50 work units (18 px here in
+     *  either orientation) and each image is square like its button. */
+    private ImageButton[] barButtonsInsideTheWindow() throws Exception {
+        Field close = WebSiteActivity.class.getDeclaredField("closeImgBtn");
+        close.setAccessible(true);
+        ImageButton[] buttons = { site.leftArrowBtn, site.rightArrowBtn, site.refreshBtn, (ImageButton) close.get(site) };
+        View bar = (View) site.leftArrowBtn.getParent();
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertTrue(at[1] + bar.getHeight() <= site.getWindow().getDecorView().getHeight());
+        assertEquals(18, site.leftArrowBtn.getWidth());
+        for (ImageButton button : buttons) {
+            assertEquals(button.getDrawable().getIntrinsicWidth(), button.getDrawable().getIntrinsicHeight());
+        }
+        return buttons;
     }
 
     @Test
