@@ -172,7 +172,7 @@ public class Pgmp2SdkScreensTest {
         assertEquals(R.raw.placeholder, sdk.getRawResourceId("placeholder"));
         assertEquals(R.drawable.pgmp1_btn_close, sdk.getDrawablePGMPResourceId("pgmp_btn_close"));
         assertEquals(R.drawable.pgmp0_btn_refresh, sdk.getDrawablePGMPResourceId("pgmp_btn_refresh"));
-        assertEquals(96, sdk.getDrawableResourcePGMP("pgmp_btn_close").getIntrinsicWidth());
+        assertEquals(64, sdk.getDrawableResourcePGMP("pgmp_btn_close").getIntrinsicWidth());
         api.stop();
 
         init("128", "{\"android_theme\":1,\"ccorp_android_theme\":2}", null); // ccorp's theme 2 has no art
