@@ -550,7 +550,7 @@ public class DateUtils
 			yearTmp--;
 		}
 
-		// Rolls again from the adjusted year, so the year raised above is kept in the result.
+		// Rolls again from the adjusted year, so the year raised or lowered above is kept in the result.
 		return addDate(String.valueOf(yearTmp) + date.substring(4), n, Calendar.DAY_OF_YEAR, "yyyyMMdd", "yyyyMMdd");
 	}
 
