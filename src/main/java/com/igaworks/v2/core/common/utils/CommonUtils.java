@@ -162,6 +162,8 @@ public class CommonUtils {
 				if (eachValue.getClass() == JSONObject.class) {
 					if (!isJsonEqual((JSONObject) eachValue, (JSONObject) otherValue))
 						return false;
+				} else if (eachValue.getClass() == JSONArray.class) {
+					if (!eachValue.toString().equals(otherValue.toString())) return false;
 				} else {
 					if (!eachValue.equals(otherValue)) return false;
 				}
@@ -301,7 +303,7 @@ public class CommonUtils {
 					removeStr = "abx_tid" + "=" + uri.getQueryParameter("abx_tid");
 
 					if(uri.getQuery().length() == removeStr.length())
-						qStr = "\\?" + removeStr;
+						qStr = "?" + removeStr;
 					else{
 						if(originalDataString != null && originalDataString.length() - removeStr.length() == originalDataString.indexOf(removeStr)){
 							qStr = "&" + removeStr;
@@ -313,7 +315,7 @@ public class CommonUtils {
 					removeStr = qStr;
 
 					if(! CommonUtils.isEmpty(originalDataString))
-						originalDataString = originalDataString.replaceFirst(removeStr, "");
+						originalDataString = originalDataString.replaceFirst(Pattern.quote(removeStr), "");
 
 				} else {
 					Log.d("Adbrix_QA", "abx_tid" + " doesn't exist");
@@ -322,7 +324,7 @@ public class CommonUtils {
 				if(uri.getQueryParameter("abx_tracker_id") != null) {
 					removeStr = "abx_tracker_id" + "=" + uri.getQueryParameter("abx_tracker_id");
 					if(Uri.parse(originalDataString.replaceAll("\\#", "%23")).getQuery().length() == removeStr.length())
-						qStr = "\\?" + removeStr;
+						qStr = "?" + removeStr;
 					else{
 						if(originalDataString != null && originalDataString.length() - removeStr.length() == originalDataString.indexOf(removeStr)){
 							qStr = "&" + removeStr;
@@ -334,7 +336,7 @@ public class CommonUtils {
 					removeStr = qStr;
 
 					if(! CommonUtils.isEmpty(originalDataString)){
-						originalDataString = originalDataString.replaceFirst(removeStr, "");
+						originalDataString = originalDataString.replaceFirst(Pattern.quote(removeStr), "");
 					}
 
 				} else {
@@ -513,7 +515,7 @@ public class CommonUtils {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
-			return "JsonException error : " + e.getMessage();
+			return null;
 		}
 	}
 

@@ -70,7 +70,7 @@ public class CommonUtilsTest {
 
         assertEquals("1", CommonUtils.getJsonValue("{\"a\":1}", "a"));
         assertNull(CommonUtils.getJsonValue("{\"a\":1}", "b"));
-        assertTrue(CommonUtils.getJsonValue("not json", "a").startsWith("JsonException error : "));
+        assertNull(CommonUtils.getJsonValue("not json", "a"));
 
         JSONObject typed = new JSONObject().put("s", "red").put("l", 2).put("d", 1.5).put("b", true).put("z", JSONObject.NULL);
         assertSame(typed, CommonUtils.encodeTypedKeys(typed, CommonUtils.KeyPosition.PREFIX));
