@@ -213,6 +213,10 @@ public class Pgmp2SdkScreensTest {
         assertTrue(game.isFinishing());
 
         Activity other = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(other.getApplication()).checkActivities(true); // a device without this settings screen
+        dialogs.showConfirmDialogBoxAndFinishNo(other, other, "sure?", dialogs.yesActionCodeToTetherSettings, dialogs.actionCodeOwnPermission, 9);
+        click(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(other.isFinishing()); // only No finishes
         dialogs.showAlertDialogBoxAndFinish(other, other, "bye", 5);
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals(5, shadowOf(other).getResultCode());

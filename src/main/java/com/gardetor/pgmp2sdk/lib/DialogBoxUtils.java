@@ -3,6 +3,7 @@ package com.gardetor.pgmp2sdk.lib;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -323,7 +324,11 @@ public class DialogBoxUtils {
                     public void onClick(DialogInterface dialog, int id) {
                     Intent yesIntent = getActionIntent(yesActionId);
                     if (yesIntent != null) {
-                        activity.startActivity(yesIntent);
+                        try {
+                            activity.startActivity(yesIntent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     if (yesIsFinish) {
                         if (yesResultCode > noneResultCode) {
@@ -338,7 +343,11 @@ public class DialogBoxUtils {
                 public void onClick(DialogInterface dialog, int id) {
                     Intent noIntent = getActionIntent(noActionId);
                     if (noIntent != null) {
-                        activity.startActivity(noIntent);
+                        try {
+                            activity.startActivity(noIntent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     if (noIsFinish) {
                         if (noResultCode > noneResultCode) {
@@ -385,19 +394,19 @@ public class DialogBoxUtils {
         showConfirmDialogBoxAndFinishNo(activity, context, null, content, noResultCode);
     }
     public void showConfirmDialogBoxAndFinishNo(Activity activity, Context context, String title, String content, int noResultCode) {
-        showConfirmDialogBoxAndFinishYesNo(activity, context, title, content, noneActionCode, noneResultCode, noneActionCode, noResultCode);
+        showConfirmDialogBoxAndFinish(activity, context, title, content, noneActionCode, false, noneResultCode, noneActionCode, true, noResultCode);
     }
     public void showConfirmDialogBoxAndFinishNo(Activity activity, Context context, String content, int noActionId, int noResultCode) {
         showConfirmDialogBoxAndFinishNo(activity, context, null, content, noActionId, noResultCode);
     }
     public void showConfirmDialogBoxAndFinishNo(Activity activity, Context context, String title, String content, int noActionId, int noResultCode) {
-        showConfirmDialogBoxAndFinishYesNo(activity, context, title, content, noneActionCode, noneResultCode, noActionId, noResultCode);
+        showConfirmDialogBoxAndFinish(activity, context, title, content, noneActionCode, false, noneResultCode, noActionId, true, noResultCode);
     }
     public void showConfirmDialogBoxAndFinishNo(Activity activity, Context context, String content, int yesActionId, int noActionId, int noResultCode) {
         showConfirmDialogBoxAndFinishNo(activity, context, null, content, yesActionId, noActionId, noResultCode);
     }
     public void showConfirmDialogBoxAndFinishNo(Activity activity, Context context, String title, String content, int yesActionId, int noActionId, int noResultCode) {
-        showConfirmDialogBoxAndFinishYesNo(activity, context, title, content, yesActionId, noneResultCode, noActionId, noResultCode);
+        showConfirmDialogBoxAndFinish(activity, context, title, content, yesActionId, false, noneResultCode, noActionId, true, noResultCode);
     }
 
 
@@ -405,19 +414,19 @@ public class DialogBoxUtils {
         showConfirmDialogBoxAndFinishYes(activity, context, null, content, yesResultCode);
     }
     public void showConfirmDialogBoxAndFinishYes(Activity activity, Context context, String title, String content, int yesResultCode) {
-        showConfirmDialogBoxAndFinishYesNo(activity, context, title, content, noneActionCode, yesResultCode, noneActionCode, noneResultCode);
+        showConfirmDialogBoxAndFinish(activity, context, title, content, noneActionCode, true, yesResultCode, noneActionCode, false, noneResultCode);
     }
     public void showConfirmDialogBoxAndFinishYes(Activity activity, Context context, String content, int yesActionId, int yesResultCode) {
         showConfirmDialogBoxAndFinishYes(activity, context, null, content, yesActionId, yesResultCode);
     }
     public void showConfirmDialogBoxAndFinishYes(Activity activity, Context context, String title, String content, int yesActionId, int yesResultCode) {
-        showConfirmDialogBoxAndFinishYesNo(activity, context, title, content, yesActionId, yesResultCode, noneActionCode, noneResultCode);
+        showConfirmDialogBoxAndFinish(activity, context, title, content, yesActionId, true, yesResultCode, noneActionCode, false, noneResultCode);
     }
     public void showConfirmDialogBoxAndFinishYes(Activity activity, Context context, String content, int yesActionId, int yesResultCode, int noActionId) {
         showConfirmDialogBoxAndFinishYes(activity, context, null, content, yesActionId, yesResultCode, noActionId);
     }
     public void showConfirmDialogBoxAndFinishYes(Activity activity, Context context, String title, String content, int yesActionId, int yesResultCode, int noActionId) {
-        showConfirmDialogBoxAndFinishYesNo(activity, context, title, content, yesActionId, yesResultCode, noActionId, noneResultCode);
+        showConfirmDialogBoxAndFinish(activity, context, title, content, yesActionId, true, yesResultCode, noActionId, false, noneResultCode);
     }
 
     public void showConfirmDialogBoxAndFinishYesNo(Activity activity, Context context, String content, int yesActionId, int yesResultCode, int noActionId, int noResultCode) {
@@ -426,6 +435,17 @@ public class DialogBoxUtils {
     public void showConfirmDialogBoxAndFinishYesNo(Activity activity, Context context, String title, String content, int yesActionId, int yesResultCode, int noActionId, int noResultCode) {
         try {
             AlertDialog alertDialog = createConfirmDialog(activity, context, title, content, yesActionId, true, yesResultCode, noActionId, true, noResultCode);
+            if (alertDialog != null) {
+                alertDialog.setCanceledOnTouchOutside(false);
+                alertDialog.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    private void showConfirmDialogBoxAndFinish(Activity activity, Context context, String title, String content, int yesActionId, boolean yesIsFinish, int yesResultCode, int noActionId, boolean noIsFinish, int noResultCode) {
+        try {
+            AlertDialog alertDialog = createConfirmDialog(activity, context, title, content, yesActionId, yesIsFinish, yesResultCode, noActionId, noIsFinish, noResultCode);
             if (alertDialog != null) {
                 alertDialog.setCanceledOnTouchOutside(false);
                 alertDialog.show();
