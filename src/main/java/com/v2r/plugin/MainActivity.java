@@ -140,7 +140,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 
 				// 여러 단말에서 같은 값으로 나오는 ANDROID_ID는 별도 처리
 				if (!"9774d56d682e549c".equals(androidId)) {
-					uuid = androidId;
+					uuid = androidId != null ? androidId : UUID.randomUUID().toString();
 				} else {
 					final String deviceId = ((TelephonyManager) local.getSystemService( Context.TELEPHONY_SERVICE )).getDeviceId();
 

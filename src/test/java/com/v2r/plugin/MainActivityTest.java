@@ -121,6 +121,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void deviceWithoutAndroidIdKeepsARandomUuid() {
+        MainActivity activity = launch();
+        String uuid = activity.getDeviceUuid(); // Robolectric's device has no ANDROID_ID
+        assertEquals(36, uuid.length());
+        assertEquals(uuid, activity.getSharedPreferences("device_id.xml", 0).getString("device_id", null));
+    }
+
+    @Test
     public void applicationCallsMoveBackFinishAndQuit() {
         MainActivity activity = launch();
         activity.Application_MoveTaskToBack();
