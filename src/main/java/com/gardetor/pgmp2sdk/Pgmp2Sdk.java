@@ -2079,12 +2079,12 @@ public class Pgmp2Sdk {
 	            path = file.toURI().toString();
 	            
 	            
-	            FileOutputStream outputStream = new FileOutputStream(file); 
+	            try (FileOutputStream outputStream = new FileOutputStream(file)) {
 
-	            int quality = 100;
-	            bmp.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
+	                int quality = 100;
+	                bmp.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
 
-	            outputStream.close();
+	            }
 	            
 	        }
 	        catch (IOException io){         

@@ -55,14 +55,14 @@ public class ExternalStorageUtils {
 		protected boolean write(final String fileName, final String text) {
 			boolean result = false;
 
-			if (fileName != null && fileName != "" && text != null && text != "") {
+			if (fileName != null && !fileName.isEmpty() && text != null && !text.isEmpty()) {
 				try {
 					String storagePath = Environment.getExternalStorageDirectory() + "/com.smilemeka/smmpsdk";
 					if (createDirectory(storagePath)) {
 						File file = new File(storagePath, fileName);
-						FileOutputStream stream = new FileOutputStream(file);
-						stream.write(text.getBytes());
-						stream.close();
+						try (FileOutputStream stream = new FileOutputStream(file)) {
+							stream.write(text.getBytes());
+						}
 						result = true;
 					}
 				} catch (IOException e) {
@@ -76,20 +76,21 @@ public class ExternalStorageUtils {
 		protected String read(final String fileName) {
 			String resultText = "";
 
-			if (fileName != null && fileName != "") {
+			if (fileName != null && !fileName.isEmpty()) {
 				try {
 					String storagePath = Environment.getExternalStorageDirectory() + "/com.smilemeka/smmpsdk";
 					if (createDirectory(storagePath)) {
 						if (isFileExists(storagePath, fileName)) {
 							File file = new File(storagePath, fileName);
 							StringBuilder text = new StringBuilder();
-							BufferedReader br = new BufferedReader(new FileReader(file));
-							String line;
+							try (BufferedReader br = new BufferedReader(new FileReader(file))) {
+								String line, separator = "";
 
-							while ((line = br.readLine()) != null) {
-								text.append(line);
+								while ((line = br.readLine()) != null) {
+									text.append(separator).append(line);
+									separator = "\n";
+								}
 							}
-							br.close();
 
 							resultText = text.toString();
 						}
@@ -106,7 +107,7 @@ public class ExternalStorageUtils {
 		protected boolean delete(final String fileName) {
 			boolean result = false;
 
-			if (fileName != null && fileName != "") {
+			if (fileName != null && !fileName.isEmpty()) {
 				String storagePath = Environment.getExternalStorageDirectory() + "/com.smilemeka/smmpsdk";
 				if (createDirectory(storagePath)) {
 					if (isFileExists(storagePath, fileName)) {
@@ -123,7 +124,7 @@ public class ExternalStorageUtils {
         protected boolean isFileExists(final String directoryPath, final String fileName) {
             boolean result = false;
 
-            if (directoryPath != null && directoryPath != "" && fileName != null && fileName != "") {
+            if (directoryPath != null && !directoryPath.isEmpty() && fileName != null && !fileName.isEmpty()) {
                 String fullFilePath = directoryPath + "/" + fileName;
                 File file = new File(fullFilePath);
 
@@ -138,7 +139,7 @@ public class ExternalStorageUtils {
         protected boolean createDirectory(final String directoryPath) {
             boolean result = false;
 
-            if (directoryPath != null && directoryPath != "") {
+            if (directoryPath != null && !directoryPath.isEmpty()) {
                 File file = new File(directoryPath);
 
                 if (file.exists()) {
