@@ -3,6 +3,7 @@ package com.gardetor.pgmp2sdk.Activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,6 +35,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+
+import androidx.core.content.FileProvider;
 
 import com.syvonia.core.lib.DataMap;
 import com.syvonia.core.lib.Utils;
@@ -284,22 +287,30 @@ public class WebSiteActivity extends Activity {
 			// 웹뷰에서 URL을 가져와 직접 핸들링한다.
 			// true를 리턴하므로 웹뷰의 기본 로딩 대신 여기서 처리한 결과만 적용된다.
 
-			if (url.startsWith("sms:")) {
-				// 문자 앱을 연다
-				Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-				curCtx.startActivity(intent);
-			} else if (url.startsWith("tel")) {
-				// 전화 다이얼을 연다
-				Intent intent = new Intent(Intent.ACTION_DIAL);
-				intent.setData(Uri.parse(url));
-				curCtx.startActivity(intent);
-			} else if(pgmp2Sdk.isNewAppURIActivity(url)){
-				// 외부 앱 URI는 해당 앱으로 연다
-				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setData(Uri.parse(url));
-				curCtx.startActivity(intent);
-			} else {
-				view.loadUrl(url);
+			try {
+				if (url.startsWith("sms:")) {
+					// 문자 앱을 연다
+					Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
+					curCtx.startActivity(intent);
+				} else if (url.startsWith("tel")) {
+					// 전화 다이얼을 연다
+					Intent intent = new Intent(Intent.ACTION_DIAL);
+					intent.setData(Uri.parse(url));
+					curCtx.startActivity(intent);
+				} else if(pgmp2Sdk.isNewAppURIActivity(url)){
+					// 외부 앱 URI는 해당 앱으로 연다
+					Intent intent = new Intent(Intent.ACTION_VIEW);
+					intent.setData(Uri.parse(url));
+					curCtx.startActivity(intent);
+				} else if (view == pgmpWebView && url.startsWith("http") && !String.valueOf(Uri.parse(url).getHost()).equals(Uri.parse(homeUrlMap.getString("url")).getHost())) {
+					// 다른 사이트는 브리지가 붙은 웹뷰가 아닌 브라우저로 연다
+					curCtx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} else {
+					view.loadUrl(url);
+				}
+			} catch (ActivityNotFoundException e) {
+				// 열 앱이 없는 링크는 무시한다
+				e.printStackTrace();
 			}
 			return true;
 		}
@@ -656,7 +667,7 @@ public class WebSiteActivity extends Activity {
 			super.onCloseWindow(window);
 			// 구글 OAuth 창은 API 21 미만에서는 닫지 않는다.
 			if (window != null) {
-				if (window.getUrl().indexOf("https://accounts.google.com/o/oauth2") > -1) {
+				if (window.getUrl() != null && window.getUrl().indexOf("https://accounts.google.com/o/oauth2") > -1) {
 					if (Build.VERSION.SDK_INT >= 21) {
 						curAct.finish();
 					}
@@ -760,7 +771,7 @@ public class WebSiteActivity extends Activity {
 				// Continue only if the File was successfully created
 				if (photoFile != null) {
 					mCameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-					takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+					takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(curCtx, curCtx.getPackageName() + ".fileprovider", photoFile));
 				} else {
 					takePictureIntent = null;
 				}

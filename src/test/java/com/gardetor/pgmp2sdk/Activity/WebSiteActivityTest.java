@@ -11,8 +11,13 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,6 +34,7 @@ import com.syvonia.core.lib.Utils;
 import com.v2r.plugin.MainActivity;
 import com.v2r.plugin.R;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** WebSiteActivity as Pgmp2Sdk opens it for the Simple API ad (tp 16): bottom bar, JavaScript bridge, links. */
 @RunWith(RobolectricTestRunner.class)
@@ -257,6 +264,31 @@ public class WebSiteActivityTest {
         client.shouldOverrideUrlLoading(web, "http://127.0.0.1/page");
         assertEquals("http://127.0.0.1/page", shadowOf(web).getLastLoadedUrl());
         assertNull(shadowOf(site).getNextStartedActivity());
+        client.shouldOverrideUrlLoading(web, "https://other.example/page"); // another site: the browser, away from the bridge
+        assertEquals("https://other.example/page", shadowOf(site).getNextStartedActivity().getDataString());
+        assertEquals("http://127.0.0.1/page", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(site.getApplication()).checkActivities(true); // a device without a dialer
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:010"));
+        assertFalse(site.isFinishing());
+    }
+
+    @Test
+    public void fileChooserHandsTheCameraAContentUri() throws Exception {
+        init("16", AD + "}", "{}");
+        openSite();
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath()); // as on a device
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        shadowOf(site.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, null, null);
+        Intent chooser = shadowOf(site).getNextStartedActivityForResult().intent;
+        Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.v2r.plugin.fileprovider", output.getAuthority());
     }
 
     @Test
