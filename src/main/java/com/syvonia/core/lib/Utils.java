@@ -39,7 +39,7 @@ public class Utils{
 		if(remoteAddr == null || remoteAddr.isEmpty()) return false;
 		
 		for(int i = 0; i < allowedAddrs.length; i++){
-			if(remoteAddr.indexOf(allowedAddrs[i]) > -1){
+			if(remoteAddr.equals(allowedAddrs[i])){
 				allow = false;
 				break;
 			}

@@ -19,6 +19,14 @@ import org.junit.Test;
 public class UtilsTest {
 
     @Test
+    public void accessDeniedUnlessTheWholeAddressIsListed() {
+        String[] allowed = { "10.0.0.1" };
+        assertFalse(Utils.accessDeniedRemoteAddr("10.0.0.1", allowed));
+        assertTrue(Utils.accessDeniedRemoteAddr("10.0.0.12", allowed));
+        assertTrue(Utils.accessDeniedRemoteAddr("110.0.0.1", allowed));
+    }
+
+    @Test
     public void randomText() {
         for (int i = 0; i < 50; i++) {
             String letters = Utils.makeRandomAlphabetString(20);
