@@ -43,8 +43,9 @@ public class HttpURLObj
 			{
 				con = (HttpURLConnection) new URL(ip).openConnection();
 
-				// Only the connect timeout is set; reading the response has no timeout here.
+				// The same timeout bounds both connecting and waiting for the response.
 				con.setConnectTimeout(timeout);
+				con.setReadTimeout(timeout);
 
 				con.connect();
 
@@ -98,6 +99,7 @@ public class HttpURLObj
 				con.setDoOutput(true);
 				con.setRequestMethod("POST");
 				con.setConnectTimeout(timeout);
+				con.setReadTimeout(timeout);
 
 				con.connect();
 

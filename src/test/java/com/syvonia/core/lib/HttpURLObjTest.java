@@ -53,6 +53,16 @@ public class HttpURLObjTest {
         assertEquals(0, obj.isConnected(null, 3000));
     }
 
+    @Test(timeout = 5000)
+    public void silentServerTimesOut() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            String url = "http://127.0.0.1:" + silent.getLocalPort() + "/ok";
+            HttpURLObj obj = new HttpURLObj();
+            assertEquals(-1, obj.isConnected(url, 1000));
+            assertEquals("", obj.read(url, "SMMP", 1000));
+        }
+    }
+
     @Test
     public void readPostsAndJoinsTheBody() throws Exception {
         HttpURLObj obj = new HttpURLObj();
