@@ -736,9 +736,9 @@ public class Utils{
 	* @return String : str - 생년월일 
 	*/
 	public static String getBirthBySsNo(final String val) {
-		if (val == null || val.trim() == "") return null;
-		// val needs at least seven characters. The first six are read as yymmdd, and the seventh
-		// selects the century: 1 or 2 for 19, 3 or 4 for 20, anything else null.
+		if (val == null || val.trim().length() < 7) return null;
+		// val needs at least seven characters, else null. The first six are read as yymmdd, and the
+		// seventh selects the century: 1 or 2 for 19, 3 or 4 for 20, anything else null.
 		final String yy = val.substring(0, 2);
 		final String s = val.substring(6, 7);
 		final String mmdd = val.substring(2, 6);
@@ -758,9 +758,9 @@ public class Utils{
 	*/
 	public static String getGenderBySsNo(final String val) {
 		String str = "none"; // i can't understand
-		if (val == null || val.trim() == "") return str;
+		if (val == null || val.trim().length() < 7) return str;
 		// Only the seventh character is read: 1 or 3 gives "male", 2 or 4 gives "female", and
-		// anything else keeps "none".
+		// anything else, or fewer than seven characters, keeps "none".
 		final String s = val.substring(6, 7);
 		if ( s.equals("1") || s.equals("3") ) str = "male";
 		else if ( s.equals("2") || s.equals("4") ) str = "female" ;
@@ -777,13 +777,15 @@ public class Utils{
 	* @return int : int - 나이 
 	*/
 	public static int getAgeBySsNo(final String val) {
-		if (val == null || val.trim() == "") return 0;
+		if (val == null || val.trim().isEmpty()) return 0;
 		final SimpleDateFormat converter = new SimpleDateFormat("yyyyMMdd");
 		final String now = converter.format(new Date());
 		final int cYear = Integer.parseInt(now.substring(0,4));
 		final int cMonth = Integer.parseInt(now.substring(4,8));
-		// The birth year comes from getBirthBySsNo, so the seventh character sets its century.
+		// The birth year comes from getBirthBySsNo, so the seventh character sets its century; a
+		// number it cannot read gives 0.
 		final String birth = getBirthBySsNo(val);
+		if (birth == null) return 0;
 		final int hYear = Integer.parseInt(birth.substring(0,4));
 		final int hMonth = Integer.parseInt(birth.substring(4,8));
 		int ret = 0;

@@ -140,6 +140,10 @@ public class UtilsTest {
         assertEquals("male", Utils.getGenderBySsNo("0509153111111"));
         assertEquals("female", Utils.getGenderBySsNo("9509152111111"));
         assertEquals("none", Utils.getGenderBySsNo("9509155111111"));
+        assertNull(Utils.getBirthBySsNo("950915"));
+        assertEquals("none", Utils.getGenderBySsNo("950915"));
+        assertEquals(0, Utils.getAgeBySsNo("950915"));
+        assertEquals(0, Utils.getAgeBySsNo("9509155111111"));
         LocalDate ssBorn = LocalDate.now().minusYears(30);
         String century = ssBorn.getYear() < 2000 ? "1" : "3";
         assertEquals(30, Utils.getAgeBySsNo(ssBorn.minusDays(1).format(ymd).substring(2) + century + "111111"));
