@@ -4,8 +4,8 @@
  * getDataBaseDateTimeFormat cuts fixed positions out of a "yyyy-MM-dd HH:mm:ss" text, and
  * getDataBaseYMDT and getYMDT turn such texts into numbers like 20240305140709. splitYmdhmsMap
  * breaks a digit string into a DataMap that getDateFormatByYmdhms rebuilds with separators. addDay
- * runs addDate twice, the first pass only to learn whether the year must be raised or lowered. No
- * state is shared; each call builds its own formatter or calendar.
+ * keeps only the digits of a date and shifts it by whole days through addDate. No state is shared;
+ * each call builds its own formatter or calendar.
  */
 package com.syvonia.core.lib;
 
@@ -529,29 +529,12 @@ public class DateUtils
 
 	public static String addDay(String s, int n) throws Exception
 	{
-		// Strips everything but digits so the string is a bare yyyyMMdd run for the substring
-		// calls below.
+		// Strips everything but digits so the string is a bare yyyyMMdd run for addDate.
 		String date = trimDateStr(s);
+		// addDate carries into the year, so its result is already the shifted date.
 		String addStr = addDate(date, n, Calendar.DAY_OF_YEAR, "yyyyMMdd", "yyyyMMdd");
 
-		// Months are compared as numbers to spot a roll that wrapped from late in one year to
-		// early in the same year, or back from early to late.
-		int monthStr = Integer.parseInt(date.substring(4, 6));
-		int monthTmp = Integer.parseInt(addStr.substring(4, 6));
-		int yearTmp = Integer.parseInt(addStr.substring(0, 4));
-
-		// roll 은 연도를 넘기지 않으므로 연말에서 연초로 넘어가면 연도를 올리고, 연초에서 연말로 넘어가면 내린다
-		if (monthStr > 9 && monthTmp < 5)
-		{
-			yearTmp++;
-		}
-		else if (monthStr < 5 && monthTmp > 9)
-		{
-			yearTmp--;
-		}
-
-		// Rolls again from the adjusted year, so the year raised or lowered above is kept in the result.
-		return addDate(String.valueOf(yearTmp) + date.substring(4), n, Calendar.DAY_OF_YEAR, "yyyyMMdd", "yyyyMMdd");
+		return addStr;
 	}
 
 	public static String trimDateStr(String dateStr) throws Exception
@@ -606,14 +589,14 @@ public class DateUtils
 		Date date = null;
 		Calendar cal = null;
 
-		// currentFormat 으로 파싱한 뒤 cType 필드를 n 만큼 roll 한다
+		// currentFormat 으로 파싱한 뒤 cType 필드에 n 만큼 더한다
 		frm = new SimpleDateFormat(currentFormat);
 		date = frm.parse(str);
 		cal = Calendar.getInstance();
 		cal.setTime(date);
-		// roll changes only the cType field and never carries into larger fields; example
-		// DAY_OF_YEAR +2 from 2023-12-31 gives 2023-01-02.
-		cal.roll(cType, n);
+		// add carries into larger fields and keeps the day within the month; example DAY_OF_YEAR
+		// +2 from 2023-12-31 gives 2024-01-02, and MONTH +1 from 2024-01-31 gives 2024-02-29.
+		cal.add(cType, n);
 		date = cal.getTime();
 
 		// changeFormat 으로 변환하여 반환한다

@@ -113,7 +113,9 @@ public class DateUtilsTest {
         assertEquals("20250101", DateUtils.addDay("2024.12.31", 1));
         assertEquals("20240101", DateUtils.addDay("20231130", 32));
         assertEquals("20231230", DateUtils.addDay("20240102", -3));
-        assertEquals("2023-01-02", DateUtils.addDate("20231231", 2, Calendar.DAY_OF_YEAR, DateUtils.yyyyMMdd, DateUtils.yyyy_MM_dd));
+        assertEquals("20240217", DateUtils.addDay("20230801", 200));
+        assertEquals("2024-01-02", DateUtils.addDate("20231231", 2, Calendar.DAY_OF_YEAR, DateUtils.yyyyMMdd, DateUtils.yyyy_MM_dd));
+        assertEquals("20240229", DateUtils.addDate("20231231", 2, Calendar.MONTH, DateUtils.yyyyMMdd, DateUtils.yyyyMMdd));
         assertEquals("20250215", DateUtils.cal("20240115", 13));
         assertEquals("20231215", DateUtils.cal("20240115", -1));
         try {
