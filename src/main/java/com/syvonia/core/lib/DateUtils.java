@@ -656,8 +656,9 @@ public class DateUtils
 			setDate = newYear + newMonth;
 		}
 
-		// The original day text is appended unchanged, not the calendar's day; the example above
-		// returns "20250215".
-		return setDate + dd;
+		// The calendar's day is appended, which add keeps within the month; the example above
+		// returns "20250215", and "20240131" with 1 returns "20240229".
+		int newDay = cal.get(Calendar.DAY_OF_MONTH);
+		return setDate + ((newDay < 10) ? "0" + newDay : String.valueOf(newDay));
 	}
 }

@@ -118,6 +118,7 @@ public class DateUtilsTest {
         assertEquals("20240229", DateUtils.addDate("20231231", 2, Calendar.MONTH, DateUtils.yyyyMMdd, DateUtils.yyyyMMdd));
         assertEquals("20250215", DateUtils.cal("20240115", 13));
         assertEquals("20231215", DateUtils.cal("20240115", -1));
+        assertEquals("20240229", DateUtils.cal("20240131", 1));
         try {
             DateUtils.addDays("05/01/2024", 1, DateUtils.yyyy_MM_dd);
             fail();
