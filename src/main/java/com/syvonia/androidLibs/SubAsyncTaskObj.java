@@ -77,7 +77,6 @@ public class SubAsyncTaskObj extends AsyncTask<Void, Integer, String> {
 						this.callBackIsConnection = false;
 					}
 				} else if ( type == AndroidConstants.AsyncTask_READ ) {       		// 서버에 파일 읽어와서 리턴
-					conn.setDoOutput(true);
 					conn.setRequestMethod("GET");
 					conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 					conn.setRequestProperty( "Accept-Charset", "UTF-8" );
