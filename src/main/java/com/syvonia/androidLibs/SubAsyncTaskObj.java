@@ -63,6 +63,7 @@ public class SubAsyncTaskObj extends AsyncTask<Void, Integer, String> {
 				URL url = new URL(this.fullUrl);
 				conn = (HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(this.timeout);
+				conn.setReadTimeout(this.timeout);
 				conn.setRequestProperty("User-Agent", this.userAgent);
 
 				// 서버접속이 되었는지 체크
