@@ -124,11 +124,12 @@ public class SubAsyncTaskObj extends AsyncTask<Void, Integer, String> {
 							this.callBackResponseData = sb.toString();
 						} else {
 							// "-3" marks a non-200 reply here; an exception inside this block is
-							// only logged, leaving the field as "" and still returning "y".
+							// logged and passed on, so the task returns "n".
 							this.callBackResponseData = "-3";
 						}
 					} catch (Exception e) {
 						Log.d("SMMP", "error : " + Utils.printStackTraceToString(e));
+						throw e;
 					} finally {
 						if ( dos != null ) {
 							// close can throw; that escapes to the outer catch and turns the
