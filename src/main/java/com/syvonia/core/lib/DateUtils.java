@@ -160,8 +160,8 @@ public class DateUtils
 		String mm = date.substring(10, 12);
 		String ss = date.substring(12, 14);
 
-		// The calendar starts at the current time, and MILLISECOND is never set, so the returned
-		// value carries the current millisecond.
+		// The calendar starts at the current time, so MILLISECOND is cleared below and the same
+		// text always gives the same value.
 		Calendar cal = Calendar.getInstance();
 		cal.set(Calendar.YEAR, Integer.parseInt(yyyy));
 		// Calendar months are zero-based, so "03" becomes 2.
@@ -170,6 +170,7 @@ public class DateUtils
 		cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(HH));
 		cal.set(Calendar.MINUTE, Integer.parseInt(mm));
 		cal.set(Calendar.SECOND, Integer.parseInt(ss));
+		cal.set(Calendar.MILLISECOND, 0);
 
 		Date time = cal.getTime();
 
