@@ -925,15 +925,13 @@ public class Utils{
 		if (param == null || param.size() <= 0) return retValue;
 		StringBuilder sbStr = new StringBuilder();
 		int size = param.size();
-		boolean applyJoin = true;
 		for (int i = 0; i < size; i++) {
-			if ((size - 1) == i) applyJoin = false;
 			// null elements and those that are empty or made only of spaces are skipped. The
-			// separator follows each kept element except the one at the last index: "a", " ", "b"
-			// joined with "," gives "a,b".
+			// separator goes only between kept elements: "a", " ", "b" joined with "," gives "a,b",
+			// and "a", " " gives "a".
 			if (param.get(i) != null && !param.get(i).matches(" *")) {
+				if (sbStr.length() > 0) sbStr.append(join);
 				sbStr.append(param.get(i));
-				if (applyJoin) sbStr.append(join);
 			}
 		}
 		// When nothing was kept the result stays "".
