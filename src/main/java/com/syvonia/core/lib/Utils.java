@@ -1066,7 +1066,7 @@ public class Utils{
 		if (val==null || val.length()<=0) return ret;
 		try{
 			// An odd length drops the last character, and "0aff" gives {10, -1}. A bad hex pair is
-			// caught and printed, and the partly filled array is still returned.
+			// caught and printed, and null is returned, as for null or empty input.
 			ret = new byte[val.length()/2];
 			for (int i=0;i<ret.length;i++) {
 				ret[i] = (byte)Integer.parseInt(val.substring(i*2, (i*2)+2), 16);
@@ -1074,6 +1074,7 @@ public class Utils{
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			ret = null;
 		}
 		return ret;
 	}
