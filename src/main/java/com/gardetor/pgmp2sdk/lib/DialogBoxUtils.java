@@ -379,34 +379,26 @@ public class DialogBoxUtils {
         showConfirmDialogBox(activity, context, title, content, noneActionCode, noneActionCode);
     }
     public void showConfirmDialogBox(Activity activity, Context context, String title, String content, int yesActionId, int noActionId) {
-        try {
-            AlertDialog alertDialog = createConfirmDialog(activity, context, title, content, yesActionId, false, noneResultCode, noActionId, false, noneResultCode);
-            if (alertDialog != null) {
-                alertDialog.setCanceledOnTouchOutside(false);
-                alertDialog.show();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        showConfirmDialog(activity, context, title, content, yesActionId, false, noneResultCode, noActionId, false, noneResultCode);
     }
 
     public void showConfirmDialogBoxAndFinishNo(Activity activity, Context context, String content, int noResultCode) {
         showConfirmDialogBoxAndFinishNo(activity, context, null, content, noResultCode);
     }
     public void showConfirmDialogBoxAndFinishNo(Activity activity, Context context, String title, String content, int noResultCode) {
-        showConfirmDialogBoxAndFinish(activity, context, title, content, noneActionCode, false, noneResultCode, noneActionCode, true, noResultCode);
+        showConfirmDialog(activity, context, title, content, noneActionCode, false, noneResultCode, noneActionCode, true, noResultCode);
     }
     public void showConfirmDialogBoxAndFinishNo(Activity activity, Context context, String content, int noActionId, int noResultCode) {
         showConfirmDialogBoxAndFinishNo(activity, context, null, content, noActionId, noResultCode);
     }
     public void showConfirmDialogBoxAndFinishNo(Activity activity, Context context, String title, String content, int noActionId, int noResultCode) {
-        showConfirmDialogBoxAndFinish(activity, context, title, content, noneActionCode, false, noneResultCode, noActionId, true, noResultCode);
+        showConfirmDialog(activity, context, title, content, noneActionCode, false, noneResultCode, noActionId, true, noResultCode);
     }
     public void showConfirmDialogBoxAndFinishNo(Activity activity, Context context, String content, int yesActionId, int noActionId, int noResultCode) {
         showConfirmDialogBoxAndFinishNo(activity, context, null, content, yesActionId, noActionId, noResultCode);
     }
     public void showConfirmDialogBoxAndFinishNo(Activity activity, Context context, String title, String content, int yesActionId, int noActionId, int noResultCode) {
-        showConfirmDialogBoxAndFinish(activity, context, title, content, yesActionId, false, noneResultCode, noActionId, true, noResultCode);
+        showConfirmDialog(activity, context, title, content, yesActionId, false, noneResultCode, noActionId, true, noResultCode);
     }
 
 
@@ -414,36 +406,29 @@ public class DialogBoxUtils {
         showConfirmDialogBoxAndFinishYes(activity, context, null, content, yesResultCode);
     }
     public void showConfirmDialogBoxAndFinishYes(Activity activity, Context context, String title, String content, int yesResultCode) {
-        showConfirmDialogBoxAndFinish(activity, context, title, content, noneActionCode, true, yesResultCode, noneActionCode, false, noneResultCode);
+        showConfirmDialog(activity, context, title, content, noneActionCode, true, yesResultCode, noneActionCode, false, noneResultCode);
     }
     public void showConfirmDialogBoxAndFinishYes(Activity activity, Context context, String content, int yesActionId, int yesResultCode) {
         showConfirmDialogBoxAndFinishYes(activity, context, null, content, yesActionId, yesResultCode);
     }
     public void showConfirmDialogBoxAndFinishYes(Activity activity, Context context, String title, String content, int yesActionId, int yesResultCode) {
-        showConfirmDialogBoxAndFinish(activity, context, title, content, yesActionId, true, yesResultCode, noneActionCode, false, noneResultCode);
+        showConfirmDialog(activity, context, title, content, yesActionId, true, yesResultCode, noneActionCode, false, noneResultCode);
     }
     public void showConfirmDialogBoxAndFinishYes(Activity activity, Context context, String content, int yesActionId, int yesResultCode, int noActionId) {
         showConfirmDialogBoxAndFinishYes(activity, context, null, content, yesActionId, yesResultCode, noActionId);
     }
     public void showConfirmDialogBoxAndFinishYes(Activity activity, Context context, String title, String content, int yesActionId, int yesResultCode, int noActionId) {
-        showConfirmDialogBoxAndFinish(activity, context, title, content, yesActionId, true, yesResultCode, noActionId, false, noneResultCode);
+        showConfirmDialog(activity, context, title, content, yesActionId, true, yesResultCode, noActionId, false, noneResultCode);
     }
 
     public void showConfirmDialogBoxAndFinishYesNo(Activity activity, Context context, String content, int yesActionId, int yesResultCode, int noActionId, int noResultCode) {
         showConfirmDialogBoxAndFinishYesNo(activity, context, null, content, yesActionId, yesResultCode, noActionId, noResultCode);
     }
     public void showConfirmDialogBoxAndFinishYesNo(Activity activity, Context context, String title, String content, int yesActionId, int yesResultCode, int noActionId, int noResultCode) {
-        try {
-            AlertDialog alertDialog = createConfirmDialog(activity, context, title, content, yesActionId, true, yesResultCode, noActionId, true, noResultCode);
-            if (alertDialog != null) {
-                alertDialog.setCanceledOnTouchOutside(false);
-                alertDialog.show();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        showConfirmDialog(activity, context, title, content, yesActionId, true, yesResultCode, noActionId, true, noResultCode);
     }
-    private void showConfirmDialogBoxAndFinish(Activity activity, Context context, String title, String content, int yesActionId, boolean yesIsFinish, int yesResultCode, int noActionId, boolean noIsFinish, int noResultCode) {
+
+    private void showConfirmDialog(Activity activity, Context context, String title, String content, int yesActionId, boolean yesIsFinish, int yesResultCode, int noActionId, boolean noIsFinish, int noResultCode) {
         try {
             AlertDialog alertDialog = createConfirmDialog(activity, context, title, content, yesActionId, yesIsFinish, yesResultCode, noActionId, noIsFinish, noResultCode);
             if (alertDialog != null) {
