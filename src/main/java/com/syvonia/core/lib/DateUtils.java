@@ -533,9 +533,7 @@ public class DateUtils
 		// Strips everything but digits so the string is a bare yyyyMMdd run for addDate.
 		String date = trimDateStr(s);
 		// addDate carries into the year, so its result is already the shifted date.
-		String addStr = addDate(date, n, Calendar.DAY_OF_YEAR, "yyyyMMdd", "yyyyMMdd");
-
-		return addStr;
+		return addDate(date, n, Calendar.DAY_OF_YEAR, "yyyyMMdd", "yyyyMMdd");
 	}
 
 	public static String trimDateStr(String dateStr) throws Exception
