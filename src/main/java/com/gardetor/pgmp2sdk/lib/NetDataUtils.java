@@ -14,16 +14,16 @@ import org.json.simple.JSONObject;
  public class NetDataUtils {
 
     /******************** Open Local Method Start ****************************************************/
-    public static JSONObject decryptJson (String cookedText, String encodingKey) {
+    public static JSONObject decryptJson (String encodingKey, String cookedText) {
 
-        return decryptJson(cookedText, encodingKey, true);
+        return decryptJson(encodingKey, cookedText, true);
     }
 
-    public static JSONObject decryptJson (String cookedText, String encodingKey, boolean isUrlEncode) {
+    public static JSONObject decryptJson (String encodingKey, String cookedText, boolean isUrlEncode) {
         JSONObject objJson = null;
 
         try {
-            String plainText = AESUtils.ecbDecryptBase64(cookedText, encodingKey);
+            String plainText = AESUtils.ecbDecryptBase64(encodingKey, cookedText);
 
             if (isUrlEncode) {
                 plainText = Utils.urlDecode(plainText);
