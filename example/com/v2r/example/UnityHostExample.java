@@ -51,13 +51,13 @@ public class UnityHostExample {
             String appInfo = Base64.getEncoder().encodeToString("{\"no\":1001,\"key\":\"example-app-key\",\"mk\":1}".getBytes(StandardCharsets.UTF_8));
             Pgmp2EventListener listener = new Pgmp2EventListener() {
                 @Override
-                public void Pgmp2UnityLoginListener(String pangId, String loginType, String pangToken, String loginEtcData, String gameUserNo) {
-                    System.out.println("  listener: Pgmp2UnityLoginListener(" + String.join(", ", pangId, loginType, pangToken, loginEtcData, gameUserNo) + ")");
+                public void Pgmp2UnityLoginListener(String result, String guid, String idsort, String isGuest, String email) {
+                    System.out.println("  listener: Pgmp2UnityLoginListener(" + String.join(", ", result, guid, idsort, isGuest, email) + ")");
                 }
 
                 @Override
-                public void Pgmp2UnityLogoutListener(String gameUserNo) {
-                    System.out.println("  listener: Pgmp2UnityLogoutListener(" + gameUserNo + ")");
+                public void Pgmp2UnityLogoutListener(String result) {
+                    System.out.println("  listener: Pgmp2UnityLogoutListener(" + result + ")");
                 }
             };
             print("initGame(\"" + appInfo + "\", \"1.0.0\", activity, listener, null, true)", sdk.initGame(appInfo, "1.0.0", activity, listener, null, true));
