@@ -1,10 +1,10 @@
 package com.gardetor.pgmp2sdk.Interface;
 
 public interface Pgmp2NaverCafeSDKCallBackListener {
-    void OnPostedArticleListener(String clubId, String menuId, String articleId, String name, int isNotice, int isSecret, int popular);
+    void OnPostedArticleListener(String guid, String idsort, String isGuest, String email, int menuId, int articleId, int index);
 
-    void OnPostedCommentListener(String clubId, String articleId, String commentId, String name, int popular_cnt);
-    void OnVotedListener(String clubId, String articleId, String voterId, String name, int cnt);
-    void OnJoinedListener(String clubId, String memberId, String memberName, String name);
+    void OnPostedCommentListener(String guid, String idsort, String isGuest, String email, int articleId);
+    void OnVotedListener(String guid, String idsort, String isGuest, String email, int articleId);
+    void OnJoinedListener(String guid, String idsort, String isGuest, String email);
 
 }
