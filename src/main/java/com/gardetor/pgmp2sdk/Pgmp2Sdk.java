@@ -1705,7 +1705,7 @@ public class Pgmp2Sdk {
 			if (initGameVO != null 
 				&& initGameVO.getCafeUrlMap() != null
 				&& initGameVO.getCafeUrlMap().getInt("android_use_naver_cafe_sdk") == 1
-				&& Build.VERSION.SDK_INT >= 16
+				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
 				
 				) {
 			
@@ -2130,7 +2130,7 @@ public class Pgmp2Sdk {
 			intent.putExtra("isLandScape", isLandScape);
 			intent.putExtra("useCloseBtn", CloseBtn);
 			intent.putExtra("isBottomWrap", isPopup);
-			curAct.startActivityForResult(intent, 501);
+			curAct.startActivityForResult(intent, AppConst.ON_ACTIVITY_REQUEST_CODE_PGMP);
 			
 		}
 				
@@ -3611,7 +3611,7 @@ public class Pgmp2Sdk {
 			if (isSimpleApiSdkAdUrl()) {
 
 			
-				openWebSiteActivity(16,
+				openWebSiteActivity(SdkConst.WEBSITE_ACTIVITY_TP_SIMPLEAPISDK,
 						initGameVO.getGameOptionMap().getString("android_simpleapisdk_ad_url"),
 						null, 
 						null, 
