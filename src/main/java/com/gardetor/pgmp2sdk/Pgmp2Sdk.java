@@ -811,10 +811,10 @@ public class Pgmp2Sdk {
 			final String urlCont = "init_game.jsp";
 			
 			//appData값 넣고 설정하고..
-			RootApiAsyncTask noticeAsyncTask = new RootApiAsyncTask(urlCont, appData, null);
+			RootApiAsyncTask initGameAsyncTask = new RootApiAsyncTask(urlCont, appData, null);
 			
 			//실행하고
-			String response = noticeAsyncTask.execute().get(connectTimeout, TimeUnit.MILLISECONDS);
+			String response = initGameAsyncTask.execute().get(connectTimeout, TimeUnit.MILLISECONDS);
 
 			//Response Data값 json Object로 파싱하고
 			JSONObject tmpInitGameJsonObject = apiResponseToJSONObject(response);
@@ -1774,9 +1774,9 @@ public class Pgmp2Sdk {
 
 	/**
 	 * Naver Plug SDK로 Naver Cafe App 열기.
-	 * @param isWedgeOnly true:위젯만 띄움, false:카페 홈 바로 띄움
+	 * @param isWidgetOnly true:위젯만 띄움, false:카페 홈 바로 띄움
 	 */
-	private void executeOpenNaverCafeApp(final Activity curAct, final Context curCtx, final boolean isWedgeOnly) {
+	private void executeOpenNaverCafeApp(final Activity curAct, final Context curCtx, final boolean isWidgetOnly) {
 
 		try {
 
@@ -1822,7 +1822,7 @@ public class Pgmp2Sdk {
 					}
 
 					
-					if (isWedgeOnly) {
+					if (isWidgetOnly) {
 						//위젯이 보여지고 터치되면 카페가 열림
 						Glink.startWidget(curAct);
 					} else {
@@ -2112,10 +2112,10 @@ public class Pgmp2Sdk {
 	 * @param appData Web site 열때 보내야 되는 app data
 	 * @param netData Web site 열때 보내야 되는 net data
 	 * @param isLandScape
-	 * @param CloseBtn
+	 * @param useCloseBtn
 	 * @param isPopup 하단 wrap 여부
 	 */
-	private void openWebSiteActivity(int wvType, String sendUrl, String appData, String netData, boolean isLandScape, int CloseBtn, boolean isPopup) {
+	private void openWebSiteActivity(int wvType, String sendUrl, String appData, String netData, boolean isLandScape, int useCloseBtn, boolean isPopup) {
 		
 		if (curAct != null) {
 			
@@ -2128,7 +2128,7 @@ public class Pgmp2Sdk {
 			intent.putExtra("appdata", appData);
 			intent.putExtra("netdata", netData);
 			intent.putExtra("isLandScape", isLandScape);
-			intent.putExtra("useCloseBtn", CloseBtn);
+			intent.putExtra("useCloseBtn", useCloseBtn);
 			intent.putExtra("isBottomWrap", isPopup);
 			curAct.startActivityForResult(intent, AppConst.ON_ACTIVITY_REQUEST_CODE_PGMP);
 			
@@ -2552,19 +2552,19 @@ public class Pgmp2Sdk {
 		
 		try {
 
-			JSONObject naverJsonObject = new JSONObject();
+			JSONObject fbJsonObject = new JSONObject();
 			
 			if (fbId != null && !fbId.isEmpty()) {
-				naverJsonObject.put("id", fbId);
+				fbJsonObject.put("id", fbId);
 			}
 			if (fbName != null && !fbName.isEmpty()) {
-				naverJsonObject.put("name", fbName);
+				fbJsonObject.put("name", fbName);
 			}
 			if (fbEmail != null && !fbEmail.isEmpty()) {
-				naverJsonObject.put("email", fbEmail);
+				fbJsonObject.put("email", fbEmail);
 			}
 			
-			result = facebookLogin(naverJsonObject);
+			result = facebookLogin(fbJsonObject);
 			
 		} catch(Exception e) {
 			; //DO NOTHING
@@ -3279,11 +3279,11 @@ public class Pgmp2Sdk {
 					
 				if (infoStr != null && !infoStr.isEmpty()) {
 					//start Decode Text
-					JSONObject pushInfoJson = AppDataUtils.decryptJson(infoStr);
+					JSONObject firstAgreeJson = AppDataUtils.decryptJson(infoStr);
 					
-					if (pushInfoJson != null && pushInfoJson.size() > 0) {
-						if (pushInfoJson.get("agree") != null) {
-							result = Integer.parseInt(pushInfoJson.get("agree").toString());
+					if (firstAgreeJson != null && firstAgreeJson.size() > 0) {
+						if (firstAgreeJson.get("agree") != null) {
+							result = Integer.parseInt(firstAgreeJson.get("agree").toString());
 						}
 					}
 						
