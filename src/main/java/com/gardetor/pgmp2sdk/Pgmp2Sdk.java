@@ -3210,8 +3210,8 @@ public class Pgmp2Sdk {
 				if (pushInfoJson != null && pushInfoJson.size() > 0) {
 					
 					configVal = pushInfoJson.get("config_notify") == null ? 0 
-							    : (int)Integer.parseInt(pushInfoJson.get("config_notify").toString()); 
-					pushIdVal = pushInfoJson.get("pushid") == null ? "" : String.valueOf(pushInfoJson.get("pushid").toString());
+							    : Integer.parseInt(pushInfoJson.get("config_notify").toString()); 
+					pushIdVal = pushInfoJson.get("pushid") == null ? "" : pushInfoJson.get("pushid").toString();
 
 				}
 					
@@ -3377,7 +3377,7 @@ public class Pgmp2Sdk {
 			if (appInfoVO != null && loginVO != null) {
 				SharedPreferencesUtils prefs = SharedPreferencesUtils.getInstance();
 				
-				String keyVal = String.valueOf(appInfoVO.getAppno()) + "_" + loginVO.getGuid() + "_" + "popup_expired";
+				String keyVal = appInfoVO.getAppno() + "_" + loginVO.getGuid() + "_" + "popup_expired";
 				
 				if (prefs != null && prefs.removeAll(keyVal, curCtx)) {
 					result = true;
