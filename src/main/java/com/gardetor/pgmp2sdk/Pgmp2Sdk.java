@@ -918,10 +918,9 @@ public class Pgmp2Sdk {
 					
 					
 					//sdk type vo create
-					int sdkType = tmpInitGameJsonObject.get("pgmp_sdk_type") == null 
+					initGameVO.setPgmp_sdk_type(tmpInitGameJsonObject.get("pgmp_sdk_type") == null 
 			                      || tmpInitGameJsonObject.get("pgmp_sdk_type").toString().isEmpty() 
-			                      ? 0 : Integer.parseInt(tmpInitGameJsonObject.get("pgmp_sdk_type").toString());
-					initGameVO.setPgmp_sdk_type(sdkType);
+			                      ? 0 : Integer.parseInt(tmpInitGameJsonObject.get("pgmp_sdk_type").toString()));
 					
 					//game option json string to datamap vo create
 					initGameVO.setGameOptionMap(
