@@ -2,6 +2,7 @@ package com.igaworks.v2.core.net;
 
 import android.content.Context;
 import android.os.Build;
+import android.util.Log;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -44,7 +45,7 @@ public class HttpJsonClient {
 	public static final int METHOD_GET = 0;
 	public static final int METHOD_POST = 1;
 
-	private int method = 0;
+	private int method = METHOD_GET;
 
 	private String tag = "AbxUrlConnection";
 	private String url="";
@@ -129,13 +130,13 @@ public class HttpJsonClient {
 			
 			if(AdBrixSdk.getInstance().useQaServer){
 				QaLogger.log(context, "Adbrix_QA",
-						"QA서버로 전송합니다. url : " + url, 2, true);
+						"QA서버로 전송합니다. url : " + url, Log.VERBOSE, true);
 			}
 
 			if(AdBrixSdk.getInstance().prettyJsonLog){
 				QaLogger.logJson("Adbrix_QA",this.requestBody,"HTTP POST > Param");
 			}else{
-				QaLogger.log(context,"Adbrix_QA",tag+": HTTP POST > Param: : "+ requestBody, 2, true);
+				QaLogger.log(context,"Adbrix_QA",tag+": HTTP POST > Param: : "+ requestBody, Log.VERBOSE, true);
 			}
 			
 			connection.setReadTimeout(timeout);
@@ -144,7 +145,7 @@ public class HttpJsonClient {
 			// The HttpsURLConnection casts are only valid for https URLs. Below API 21 the
 			// security provider is installed first.
 			if(url.startsWith("https")) {
-				if (Build.VERSION.SDK_INT < 21) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 					initSecurityProvider(context);
 				}
 				((HttpsURLConnection) connection).setHostnameVerifier(getHostnameVerifier());
@@ -152,7 +153,7 @@ public class HttpJsonClient {
 			}
 
 			// User-Agent and Content-Type are set for POST only.
-			if( 1 == method){
+			if( METHOD_POST == method){
 				String userAgent = String.format("IGAWorks/%s (Android %s; U; %s Build/%s)",
 						"1.1.0.1", AdBrixSdk.getInstance().deviceInfo.getOsVersion(),
 						AdBrixSdk.getInstance().deviceInfo.getModel(), ""+Build.ID);
@@ -174,14 +175,14 @@ public class HttpJsonClient {
 			// The auth-time header must be built before auth-cs. buildAuthTime stores the rotated
 			// key in AdBrixSdk.authSignKey, and buildAuthSign reads it. Both run for GET too, so
 			// requestBody must be non-null or execute returns -1.
-			QaLogger.log(context, "Adbrix_QA", "DSK will be applied", 2, true);
+			QaLogger.log(context, "Adbrix_QA", "DSK will be applied", Log.VERBOSE, true);
 
 			//set authentication headers
 			connection.setRequestProperty("abx-auth-time", buildAuthTime(requestBody));
 			// Uses the authSignKey that buildAuthTime just stored.
 			connection.setRequestProperty("abx-auth-cs", buildAuthSign(requestBody));
 
-			if(1 == method){
+			if(METHOD_POST == method){
 				connection.setDoInput(true);
 				connection.setDoOutput(true);
 				connection.setRequestProperty("Accept-Charset", "UTF-8");
@@ -205,8 +206,8 @@ public class HttpJsonClient {
 			responseCode = connection.getResponseCode();
 
 			if (responseCode == HttpURLConnection.HTTP_OK) {
-				QaLogger.log(context,"Adbrix_QA",tag+": HTTP POST >> responseCode: "+responseCode, 2, true);
-				QaLogger.log(context,"Adbrix_QA",tag+": HTTP RESULT : SUCCESS",2, false);
+				QaLogger.log(context,"Adbrix_QA",tag+": HTTP POST >> responseCode: "+responseCode, Log.VERBOSE, true);
+				QaLogger.log(context,"Adbrix_QA",tag+": HTTP RESULT : SUCCESS",Log.VERBOSE, false);
 
 
 				inputStream = connection.getInputStream();
@@ -217,7 +218,7 @@ public class HttpJsonClient {
 					response += line;
 				}
 			} else {
-				QaLogger.log(context,"Adbrix_QA",tag+": HTTP POST >> responseCode: "+responseCode, 5, false);
+				QaLogger.log(context,"Adbrix_QA",tag+": HTTP POST >> responseCode: "+responseCode, Log.WARN, false);
 				response = "";
 			}
 			
@@ -226,7 +227,7 @@ public class HttpJsonClient {
 			return new HttpResults.Response(responseCode, response);
 			
 		} catch (Exception e) {
-			QaLogger.log(context,"Adbrix_QA","Exception : "+e.getMessage(), 5, false);
+			QaLogger.log(context,"Adbrix_QA","Exception : "+e.getMessage(), Log.WARN, false);
 		} finally {
 
 
@@ -299,7 +300,7 @@ public class HttpJsonClient {
 				sc.init(null, null, new SecureRandom());
 				sslSocketFactory = sc.getSocketFactory();
 			} catch (GeneralSecurityException e) {
-				android.util.Log.e("Adbrix_QA", "JsonHttpsUrlConnection > SSL Error: " + e.getMessage());
+				Log.e("Adbrix_QA", "JsonHttpsUrlConnection > SSL Error: " + e.getMessage());
 			} 
 		}
 
