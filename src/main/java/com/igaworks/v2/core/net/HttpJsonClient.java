@@ -362,21 +362,21 @@ public class HttpJsonClient {
 		}
 
 		String reqDateStr = sdf.format(reqDate);
-		int redDateHour = Integer.parseInt(hourFormat.format(reqDate));
+		int reqDateHour = Integer.parseInt(hourFormat.format(reqDate));
 
 		/**
 		 * y = (a * x + b) % c
-		 * x = redDateHour
+		 * x = reqDateHour
 		 */
-		int n = ((redDateHour * 179) + 117536) % 32;
+		int n = ((reqDateHour * 179) + 117536) % 32;
 
 		String appendStr = "";
-		String appKey = appendKey(AdBrixSdk.secretKey);
+		String key = appendKey(AdBrixSdk.secretKey);
 
 		// n is in 0..31. Hour 0 gives 0, hour 1 gives 19 and hour 13 gives 23. The key must be at
 		// least n long or substring throws. With n=2, "abcdef" becomes "cdefab".
-		String firstPart = appKey.substring(0, n);
-		String lastPart = appKey.substring(n, appKey.length());
+		String firstPart = key.substring(0, n);
+		String lastPart = key.substring(n, key.length());
 
 		appendStr = "" + lastPart + firstPart;
 
@@ -392,8 +392,8 @@ public class HttpJsonClient {
 	private String buildAuthSign(JSONObject params) {
 		String authSign = "";
 		try {
-			String paramsToString = CommonUtils.encryptAes(params.toString(), appendKey(AdBrixSdk.secretKey));
-			String newHash = CommonUtils.md5Hex(paramsToString);
+			String encryptedParams = CommonUtils.encryptAes(params.toString(), appendKey(AdBrixSdk.secretKey));
+			String newHash = CommonUtils.md5Hex(encryptedParams);
 			authSign = CommonUtils.encryptAes(newHash, AdBrixSdk.authSignKey);
 		} catch(Exception e) { 
 			e.printStackTrace();
