@@ -117,9 +117,7 @@ public class HttpJsonClient {
 		BufferedReader  bufferedReader = null;
 
 		try{
-			URL _url = new URL(this.url);
-
-			connection = (HttpURLConnection) _url.openConnection();
+			connection = (HttpURLConnection) new URL(this.url).openConnection();
 
 			if( method == METHOD_GET){
 				connection.setRequestMethod("GET");
@@ -156,7 +154,7 @@ public class HttpJsonClient {
 			if( METHOD_POST == method){
 				String userAgent = String.format("IGAWorks/%s (Android %s; U; %s Build/%s)",
 						"1.1.0.1", AdBrixSdk.getInstance().deviceInfo.getOsVersion(),
-						AdBrixSdk.getInstance().deviceInfo.getModel(), ""+Build.ID);
+						AdBrixSdk.getInstance().deviceInfo.getModel(), Build.ID);
 				connection.setRequestProperty("User-Agent", userAgent);
 
 				if (encrypt == true) {
@@ -370,7 +368,6 @@ public class HttpJsonClient {
 		 */
 		int n = ((reqDateHour * 179) + 117536) % 32;
 
-		String appendStr = "";
 		String key = appendKey(AdBrixSdk.secretKey);
 
 		// n is in 0..31. Hour 0 gives 0, hour 1 gives 19 and hour 13 gives 23. The key must be at
@@ -378,9 +375,7 @@ public class HttpJsonClient {
 		String firstPart = key.substring(0, n);
 		String lastPart = key.substring(n, key.length());
 
-		appendStr = "" + lastPart + firstPart;
-
-		AdBrixSdk.authSignKey = appendStr;
+		AdBrixSdk.authSignKey = lastPart + firstPart;
 
 		return reqDateStr;
 	}
