@@ -74,10 +74,10 @@ public class CommonUtils {
 
 		if (map != null) {
 			try {
-				Iterator<Map.Entry<String, Object>> entryIterator = (Iterator)map.entrySet().iterator();
+				Iterator<Map.Entry<String, Object>> entryIterator = map.entrySet().iterator();
 
 				while(entryIterator.hasNext()) {
-					Map.Entry<String, Object> item = (Map.Entry)entryIterator.next();
+					Map.Entry<String, Object> item = entryIterator.next();
 					String key = item.getKey();
 					Object value = item.getValue();
 
@@ -479,7 +479,7 @@ public class CommonUtils {
 				Iterator<String> it= keys.iterator();
 
 				while (it.hasNext()) {
-					String key = (String) it.next();
+					String key = it.next();
 					result = identifier = identifier.replace(key, String.valueOf(ReplacementTable.replacements.get(key)));
 				}
 			}
