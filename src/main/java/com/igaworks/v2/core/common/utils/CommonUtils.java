@@ -186,8 +186,7 @@ public class CommonUtils {
 	public static String formatUtcTimestamp(long timestamp) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.KOREA);
 		sdf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-		String time = sdf.format(new Date(timestamp));
-		return time;
+		return sdf.format(new Date(timestamp));
 	}
 
 	public static SimpleDateFormat createUtcDateFormat(String pattern) {
@@ -460,15 +459,13 @@ public class CommonUtils {
 	public static String formatUtcNow(String format) {
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
 		sdf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-		String time = sdf.format(new Date());
-		return time;
+		return sdf.format(new Date());
 	}
 
 	public static String formatLocalNow(String format) {
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
 		sdf.setTimeZone(TimeZone.getDefault());
-		String time = sdf.format(new Date());
-		return time;
+		return sdf.format(new Date());
 	}
 
 	public static String applyReplacements(String identifier) {
