@@ -559,8 +559,8 @@ public class CommonUtils {
 		if (encrypted != null && encrypted.length != 0) {
 			StringBuffer encSb = new StringBuffer(encrypted.length * 2);
 			for (int i = 0; i < encrypted.length; i++) {
-				String b2 = "0" + Integer.toHexString(encrypted[i] & 0xFF);
-				encSb.append(b2.substring(b2.length() - 2));
+				String hex = "0" + Integer.toHexString(encrypted[i] & 0xFF);
+				encSb.append(hex.substring(hex.length() - 2));
 			}
 
 			return encSb.toString();
