@@ -40,9 +40,11 @@ import androidx.core.content.FileProvider;
 
 import com.syvonia.core.lib.DataMap;
 import com.syvonia.core.lib.Utils;
+import com.gardetor.pgmp2sdk.AppConst;
 import com.gardetor.pgmp2sdk.AppUtils;
 import com.gardetor.pgmp2sdk.Interface.Pgmp2EventListener;
 import com.gardetor.pgmp2sdk.Pgmp2Sdk;
+import com.gardetor.pgmp2sdk.SdkConst;
 import com.gardetor.pgmp2sdk.lib.RealPathUtils;
 import com.gardetor.pgmp2sdk.model.InitGameVO;
 
@@ -126,9 +128,9 @@ public class WebSiteActivity extends Activity {
 		}
 
 		// set full screen flag
-		if(tp == 16){
+		if(tp == SdkConst.WEBSITE_ACTIVITY_TP_SIMPLEAPISDK){
 			isFullScreen = pgmp2Sdk.isSimpleApiSdkAdWebSiteFullScreen();
-		}else if(tp == 1){
+		}else if(tp == SdkConst.WEBSITE_ACTIVITY_TP_WEBPAGE){
 			isFullScreen = pgmp2Sdk.isWebSiteFullScreen();
 		}else {
 			isFullScreen = pgmp2Sdk.isWebSiteFullScreen();
@@ -141,7 +143,7 @@ public class WebSiteActivity extends Activity {
 
 		WindowManager.LayoutParams lpWindow = new WindowManager.LayoutParams();
 		lpWindow.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-		lpWindow.dimAmount = 0.5f;
+		lpWindow.dimAmount = AppConst.ACTIVITY_BACKGROUND_DIM_AMOUNT;
 		getWindow().setAttributes(lpWindow);
 
 		isHardWareAcceleration = pgmp2Sdk.isUseWebViewHardWareAcceleration();
@@ -211,13 +213,13 @@ public class WebSiteActivity extends Activity {
 		protected String doInBackground(Void... paramArrayOfParams) {
 			try {
 				if (!isCancelled()) {
-					if (tp == 16) {
+					if (tp == SdkConst.WEBSITE_ACTIVITY_TP_SIMPLEAPISDK) {
 						if (dMap == null)
 							dMap = new DataMap();
 						dMap.put("url", this.path);
 						dMap.put("code", 1);
 					} else {
-						if(tp == 1){
+						if(tp == SdkConst.WEBSITE_ACTIVITY_TP_WEBPAGE){
 							if (dMap == null)
 								dMap = new DataMap();
 							dMap.put("url", this.path);
@@ -347,7 +349,7 @@ public class WebSiteActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		if (requestCode == 1 && resultCode == RESULT_OK) {
+		if (requestCode == AppConst.INPUT_FILE_REQUEST_CODE && resultCode == RESULT_OK) {
 			if (Build.VERSION.SDK_INT >= 21) {
 				if (mFilePathCallback == null) {
 					super.onActivityResult(requestCode, resultCode, intent);
@@ -456,10 +458,10 @@ public class WebSiteActivity extends Activity {
 			pgmpWebView.setWebViewClient(new MyWebViewClient());
 			pgmpWebView.setWebChromeClient(new MyWebChromeClient());
 
-			if (tp == 16) {
+			if (tp == SdkConst.WEBSITE_ACTIVITY_TP_SIMPLEAPISDK) {
 				pgmpWebView.addJavascriptInterface(new JavaScriptMethods(), "smilemeka_android_bridge");
 			} else {
-				if(tp == 1){
+				if(tp == SdkConst.WEBSITE_ACTIVITY_TP_WEBPAGE){
 					pgmpWebView.addJavascriptInterface(new JavaScriptMethods(), "android_app_webpage_bridge");
 				}else{
 					pgmpWebView.addJavascriptInterface(new JavaScriptMethods(), "pgmpsdk_bridge");
@@ -592,10 +594,10 @@ public class WebSiteActivity extends Activity {
 
 					if (pgmp2Sdk.getLoginVO() != null) {
 						Intent intent = new Intent();
-						setResult(699, intent);
+						setResult(AppConst.ON_ACTIVITY_RESULT_CODE_NO_RETURN, intent);
 					} else {
 						Intent intent = new Intent();
-						setResult(666, intent);
+						setResult(AppConst.ON_ACTIVITY_RESULT_CODE_ACTIVITY_CLOSE, intent);
 					}
 
 					curAct.finish();
@@ -729,7 +731,7 @@ public class WebSiteActivity extends Activity {
 			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 			i.addCategory(Intent.CATEGORY_OPENABLE);
 			i.setType(TYPE_IMAGE);
-			curAct.startActivityForResult(i, 1);
+			curAct.startActivityForResult(i, AppConst.INPUT_FILE_REQUEST_CODE);
 		}
 
 		public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
@@ -793,7 +795,7 @@ public class WebSiteActivity extends Activity {
 			chooserIntent.putExtra(Intent.EXTRA_TITLE, "이미지를 선택하세요");
 			chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
 
-			curAct.startActivityForResult(chooserIntent, 1);
+			curAct.startActivityForResult(chooserIntent, AppConst.INPUT_FILE_REQUEST_CODE);
 		}
 	}
 
@@ -809,7 +811,7 @@ public class WebSiteActivity extends Activity {
 					try {
 
 						Intent intent = new Intent();
-						setResult(652, intent);
+						setResult(AppConst.ON_ACTIVITY_RESULT_CODE_CLOSE, intent);
 
 						curAct.finish();
 					} catch (Exception e) {
@@ -845,7 +847,7 @@ public class WebSiteActivity extends Activity {
 
 					if (pgmp2Sdk.getLoginVO() == null) {
 						Intent intent = new Intent();
-						setResult(666, intent);
+						setResult(AppConst.ON_ACTIVITY_RESULT_CODE_ACTIVITY_CLOSE, intent);
 					}
 
 					curAct.finish();
@@ -882,7 +884,7 @@ public class WebSiteActivity extends Activity {
 									pgmp2Sdk.clearGameUser();
 
 									Intent intent = new Intent();
-									setResult(603, intent);
+									setResult(AppConst.ON_ACTIVITY_RESULT_CODE_LOGOUT, intent);
 
 									if ("true".equals(isFinish)) {
 										Pgmp2EventListener curPgmp2Listener = pgmp2Sdk.getCurListener();
