@@ -350,7 +350,7 @@ public class WebSiteActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		if (requestCode == AppConst.INPUT_FILE_REQUEST_CODE && resultCode == RESULT_OK) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				if (mFilePathCallback == null) {
 					super.onActivityResult(requestCode, resultCode, intent);
 					return;
@@ -391,7 +391,7 @@ public class WebSiteActivity extends Activity {
 				result = Uri.parse(mCameraPhotoPath);
 			}
 		} else {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				result = Uri.parse(data.getDataString());
 			} else {
 				String filePath = "file:" +  RealPathUtils.getRealPath(this,  data.getData());
@@ -416,7 +416,7 @@ public class WebSiteActivity extends Activity {
 
 		int statusHeightAndHeight = sw + AppUtils.getStatusBarHeight(curCtx);
 
-		if (Build.VERSION.SDK_INT > 20) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 			statusHeightAndHeight = statusHeightAndHeight + AppUtils.getPixelByWorkDevice(5, sh, statusHeightAndHeight);
 		}
 
@@ -450,7 +450,7 @@ public class WebSiteActivity extends Activity {
 		pgmpWebView = new WebView(this);
 		pgmpWebView.setLayoutParams(webLayoutParam);
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			pgmpWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 
@@ -490,7 +490,7 @@ public class WebSiteActivity extends Activity {
 			// WebView 내장 줌 컨트롤 사용 여부를 설정한다.
 			websettings.setBuiltInZoomControls(isInputForm);
 
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// 화면 줌 컨트롤을 표시하지 않는다.
 				websettings.setDisplayZoomControls(false);// 안드로이드 3.0부터 지원한다.
 			}
@@ -670,7 +670,7 @@ public class WebSiteActivity extends Activity {
 			// 구글 OAuth 창은 API 21 미만에서는 닫지 않는다.
 			if (window != null) {
 				if (window.getUrl() != null && window.getUrl().indexOf("https://accounts.google.com/o/oauth2") > -1) {
-					if (Build.VERSION.SDK_INT >= 21) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						curAct.finish();
 					}
 				} else {
