@@ -125,7 +125,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 		if (uuid == null) {
 			Context local = UnityPlayer.currentActivity.getApplicationContext();
 
-			final SharedPreferences prefs = local.getSharedPreferences(PREFS_FILE, 0);
+			final SharedPreferences prefs = local.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
 			final String id = prefs.getString(PREFS_DEVICE_ID, null);
 
 			Log.d("getDeviceUuid","저장된 디바이스uuid : "+id);
@@ -197,7 +197,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 				md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
 				// Flag 0 is Base64.DEFAULT, which appends a line break to each logged hash.
-				String something = new String(Base64.encodeToString(md.digest(), 0));
+				String something = new String(Base64.encodeToString(md.digest(), Base64.DEFAULT));
 				Log.d("KeyHash:", something);
 			}
 		} catch (PackageManager.NameNotFoundException e1) {
