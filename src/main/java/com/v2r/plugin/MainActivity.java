@@ -52,7 +52,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 
 		//알람매니저 사용부분
 		// 取得系統服務的AlarmManager(Context.ALARM_SERVICE)
-		AlarmManager day = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
+		AlarmManager alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
 		// 指定接收Alarm紀錄的API
 		PendingIntent sender = PendingIntent.getBroadcast(this, 0, new Intent(this,BroadcastD.class), 0);
 
@@ -62,7 +62,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 		ca.set(Calendar.MILLISECOND, 0);
 		// Schedules exactly one day after the seconds-truncated time. For example, a call at
 		// 14:37:52 fires at 14:37 tomorrow.
-		day.set(AlarmManager.RTC_WAKEUP, ca.getTimeInMillis()+24*60*60*1000, sender);
+		alarmManager.set(AlarmManager.RTC_WAKEUP, ca.getTimeInMillis()+24*60*60*1000, sender);
 
 		// 訊息給Unity
 		UnityPlayer.UnitySendMessage("Native_Brige", "PluginLog", t);
@@ -71,11 +71,11 @@ public class MainActivity extends UnityPlayerNativeActivity
 	//얼람매니저 release 작업
 	public void releaseAlarm(String t)
 	{
-		AlarmManager day = (AlarmManager)this.getSystemService(Context.ALARM_SERVICE);
+		AlarmManager alarmManager = (AlarmManager)this.getSystemService(Context.ALARM_SERVICE);
 		// Uses the same request code 0 and the same target class as in Alarm, so this
 		// PendingIntent matches the scheduled one and cancel can find it.
 		PendingIntent sender = PendingIntent.getBroadcast(this, 0, new Intent(this,BroadcastD.class), 0);
-		day.cancel(sender);
+		alarmManager.cancel(sender);
 		// Also cancels the PendingIntent itself, not only the alarm that uses it.
 		sender.cancel();
 
@@ -123,9 +123,9 @@ public class MainActivity extends UnityPlayerNativeActivity
 	public String getDeviceUuid()
 	{
 		if (uuid == null) {
-			Context local = UnityPlayer.currentActivity.getApplicationContext();
+			Context appContext = UnityPlayer.currentActivity.getApplicationContext();
 
-			final SharedPreferences prefs = local.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
+			final SharedPreferences prefs = appContext.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
 			final String id = prefs.getString(PREFS_DEVICE_ID, null);
 
 			Log.d("getDeviceUuid","저장된 디바이스uuid : "+id);
@@ -134,7 +134,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 				// 이전에 이미 생성된 ID가 있다.
 				uuid = id;
 			} else {
-				final String androidId = Settings.Secure.getString(local.getContentResolver(), Settings.Secure.ANDROID_ID);
+				final String androidId = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 
 				Log.d("getDeviceUuid","안드로이드 id : "+androidId);
 
@@ -142,7 +142,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 				if (!"9774d56d682e549c".equals(androidId)) {
 					uuid = androidId != null ? androidId : UUID.randomUUID().toString();
 				} else {
-					final String deviceId = ((TelephonyManager) local.getSystemService( Context.TELEPHONY_SERVICE )).getDeviceId();
+					final String deviceId = ((TelephonyManager) appContext.getSystemService( Context.TELEPHONY_SERVICE )).getDeviceId();
 
 					Log.d("getDeviceUuid","디바이스 id : "+deviceId);
 					// Falls back to a random UUID when no device id is returned, and saving it
