@@ -85,10 +85,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 	public String GetLanguage(String c){
 
 		// Returns the language code of the given string as Locale normalises it.
-		Locale     l      = new Locale(c);
-		String     strLan = l.getLanguage();
-
-		return strLan;
+		return new Locale(c).getLanguage();
 	}
 
 	public String GetLanguage(){
@@ -154,7 +151,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 				prefs.edit().putString(PREFS_DEVICE_ID, uuid).commit();
 			}
 		}
-		return uuid.toString();
+		return uuid;
 	}
 
 	public void Application_MoveTaskToBack(){
@@ -197,8 +194,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 				md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
 				// Flag 0 is Base64.DEFAULT, which appends a line break to each logged hash.
-				String something = new String(Base64.encodeToString(md.digest(), Base64.DEFAULT));
-				Log.d("KeyHash:", something);
+				Log.d("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
 			}
 		} catch (PackageManager.NameNotFoundException e1) {
 			e1.printStackTrace();
