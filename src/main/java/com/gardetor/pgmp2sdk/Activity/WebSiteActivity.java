@@ -85,9 +85,9 @@ public class WebSiteActivity extends Activity {
 
 	private boolean isInputForm; // 입력 폼 사용 유무 (input/textarea). 특별한 경우에만 사용하라.
 
-	LinearLayout linear1;
-	RelativeLayout linear11;
-	RelativeLayout linear12;
+	LinearLayout rootLayout;
+	RelativeLayout bottomLayout;
+	RelativeLayout webViewLayout;
 
 	ImageButton homeBtn;
 
@@ -210,7 +210,7 @@ public class WebSiteActivity extends Activity {
 		}
 
 		@Override
-		protected String doInBackground(Void... paramArrayOfParams) {
+		protected String doInBackground(Void... params) {
 			try {
 				if (!isCancelled()) {
 					if (tp == SdkConst.WEBSITE_ACTIVITY_TP_SIMPLEAPISDK) {
@@ -435,16 +435,16 @@ public class WebSiteActivity extends Activity {
 		int webViewLayoutHeight = (isFullScreen ? (statusHeightAndHeight - webViewBottomContentHeight - AppUtils.getPixelByWorkDevice(34, sh, statusHeightAndHeight)) : AppUtils
 				.getPixelByWorkDevice(300, sh, statusHeightAndHeight));
 
-		linear1 = new LinearLayout(this);
-		linear1.setOrientation(LinearLayout.VERTICAL);
+		rootLayout = new LinearLayout(this);
+		rootLayout.setOrientation(LinearLayout.VERTICAL);
 
 		LinearLayout.LayoutParams rootLayoutParams = new LinearLayout.LayoutParams(sh, statusHeightAndHeight);
-		linear1.setLayoutParams(rootLayoutParams);
+		rootLayout.setLayoutParams(rootLayoutParams);
 
 		// 웹뷰를 붙일 레이아웃
-		linear12 = new RelativeLayout(this);
+		webViewLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams webLayoutParam = new RelativeLayout.LayoutParams(webViewLayoutWidth, webViewLayoutHeight);
-		linear12.setLayoutParams(webLayoutParam);
+		webViewLayout.setLayoutParams(webLayoutParam);
 
 		// 웹뷰 선언
 		pgmpWebView = new WebView(this);
@@ -504,23 +504,23 @@ public class WebSiteActivity extends Activity {
 
 		}
 
-		linear12.addView(pgmpWebView);
-		linear1.addView(linear12);
+		webViewLayout.addView(pgmpWebView);
+		rootLayout.addView(webViewLayout);
 
 		WebSiteAsyncTask asyncTask = new WebSiteAsyncTask(path, appdata, netdata);
 		asyncTask.execute();
 
 		if (isBottomWrap) {
 
-			linear11 = new RelativeLayout(this);
-			linear11.setBackgroundColor(Color.parseColor(pgmp2Sdk.getColorWebViewBottomBg()));
-			linear11.setPadding(0, 0, 0, 0);
+			bottomLayout = new RelativeLayout(this);
+			bottomLayout.setBackgroundColor(Color.parseColor(pgmp2Sdk.getColorWebViewBottomBg()));
+			bottomLayout.setPadding(0, 0, 0, 0);
 
 			int bottomLayoutWidth = webViewLayoutWidth;
 			int bottomLayoutHeight = webViewBottomContentHeight;
 
 			RelativeLayout.LayoutParams bottomLayoutParam = new RelativeLayout.LayoutParams(bottomLayoutWidth, bottomLayoutHeight);
-			linear11.setLayoutParams(bottomLayoutParam);
+			bottomLayout.setLayoutParams(bottomLayoutParam);
 
 			// 백버튼을 넣는다
 			leftArrowBtn = new ImageButton(this, null, android.R.attr.borderlessButtonStyle);
@@ -535,7 +535,7 @@ public class WebSiteActivity extends Activity {
 			leftArrowBtnParam.addRule(RelativeLayout.CENTER_VERTICAL);
 			leftArrowBtn.setLayoutParams(leftArrowBtnParam);
 
-			linear11.addView(leftArrowBtn);
+			bottomLayout.addView(leftArrowBtn);
 
 			// 포워드 버튼을 넣는다
 			rightArrowBtn = new ImageButton(this, null, android.R.attr.borderlessButtonStyle);
@@ -551,7 +551,7 @@ public class WebSiteActivity extends Activity {
 			nextArrowBtnParam.addRule(RelativeLayout.CENTER_VERTICAL);
 			rightArrowBtn.setLayoutParams(nextArrowBtnParam);
 
-			linear11.addView(rightArrowBtn);
+			bottomLayout.addView(rightArrowBtn);
 
 			// 새로고침 버튼을 넣는다
 			refreshBtn = new ImageButton(this, null, android.R.attr.borderlessButtonStyle);
@@ -567,7 +567,7 @@ public class WebSiteActivity extends Activity {
 			refreshBtnParam.addRule(RelativeLayout.CENTER_VERTICAL);
 			refreshBtn.setLayoutParams(refreshBtnParam);
 
-			linear11.addView(refreshBtn);
+			bottomLayout.addView(refreshBtn);
 
 			closeImgBtn = new ImageButton(this, null, android.R.attr.borderlessButtonStyle);
 			closeImgBtn.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -583,10 +583,10 @@ public class WebSiteActivity extends Activity {
 			closeImgBtn.setLayoutParams(closeImgParam);
 
 			if (useCloseBtn == 1) {
-				linear11.addView(closeImgBtn);
+				bottomLayout.addView(closeImgBtn);
 			}
 
-			linear1.addView(linear11);
+			rootLayout.addView(bottomLayout);
 
 			closeImgBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -632,7 +632,7 @@ public class WebSiteActivity extends Activity {
 
 		}
 
-		return linear1;
+		return rootLayout;
 	}
 
 	@SuppressLint("SimpleDateFormat")
