@@ -507,8 +507,7 @@ public class WebSiteActivity extends Activity {
 		webViewLayout.addView(pgmpWebView);
 		rootLayout.addView(webViewLayout);
 
-		WebSiteAsyncTask asyncTask = new WebSiteAsyncTask(path, appdata, netdata);
-		asyncTask.execute();
+		new WebSiteAsyncTask(path, appdata, netdata).execute();
 
 		if (isBottomWrap) {
 
@@ -516,10 +515,7 @@ public class WebSiteActivity extends Activity {
 			bottomLayout.setBackgroundColor(Color.parseColor(pgmp2Sdk.getColorWebViewBottomBg()));
 			bottomLayout.setPadding(0, 0, 0, 0);
 
-			int bottomLayoutWidth = webViewLayoutWidth;
-			int bottomLayoutHeight = webViewBottomContentHeight;
-
-			RelativeLayout.LayoutParams bottomLayoutParam = new RelativeLayout.LayoutParams(bottomLayoutWidth, bottomLayoutHeight);
+			RelativeLayout.LayoutParams bottomLayoutParam = new RelativeLayout.LayoutParams(webViewLayoutWidth, webViewBottomContentHeight);
 			bottomLayout.setLayoutParams(bottomLayoutParam);
 
 			// 백버튼을 넣는다
@@ -641,8 +637,7 @@ public class WebSiteActivity extends Activity {
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 		String imageFileName = "JPEG_" + timeStamp + "_";
 		File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-		File imageFile = File.createTempFile(imageFileName, ".jpg", storageDir);
-		return imageFile;
+		return File.createTempFile(imageFileName, ".jpg", storageDir);
 	}
 
 	final class MyWebChromeClient extends WebChromeClient {
