@@ -325,7 +325,7 @@ public class Pgmp2Sdk {
 		if (appInfoVO == null || curCtx == null) {
 			return false;
 		} else {
-			return (curCtx.getResources().getIdentifier(resName, resType, curPackageName)) == 0 ? false : true;
+			return (curCtx.getResources().getIdentifier(resName, resType, curPackageName)) != 0;
 		}
 	}
 
@@ -1190,7 +1190,7 @@ public class Pgmp2Sdk {
 		return (initGameVO == null 
 				|| initGameVO.getGameOptionMap() == null
 				|| initGameVO.getGameOptionMap().getInt("game_orientation") != 1
-				) ? true : false; 
+				); 
 	}
 		
 	/**
@@ -1211,7 +1211,7 @@ public class Pgmp2Sdk {
 		return (initGameVO == null 
 				|| initGameVO.getGameOptionMap() == null
 				|| initGameVO.getGameOptionMap().getInt("android_website_config") != 1
-				) ? true : false;
+				);
 	}
 
 	/**
@@ -1222,7 +1222,7 @@ public class Pgmp2Sdk {
 		return (initGameVO == null 
 				|| initGameVO.getGameOptionMap() == null 
 				|| initGameVO.getGameOptionMap().getInt("android_login_notice_config") != 1
-				) ? true : false;
+				);
 	}
 	
 	/**
@@ -1233,7 +1233,7 @@ public class Pgmp2Sdk {
 		return (initGameVO == null 
 				|| initGameVO.getGameOptionMap() == null
 				|| initGameVO.getGameOptionMap().getInt("android_popup_list_config") != 1
-				) ? true : false;
+				);
 	}
 
 	/**
@@ -1246,7 +1246,7 @@ public class Pgmp2Sdk {
 				&& initGameVO.getPgmpOptionMap().size() > 0
 				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
 				&& initGameVO.getPgmpOptionMap().getInt("android_use_hardware_acceleration") == 1
-				) ? true : false;
+				);
 	}
 	
 	/**
@@ -1258,7 +1258,7 @@ public class Pgmp2Sdk {
 				|| initGameVO.getPgmpOptionMap() == null
 				|| initGameVO.getPgmpOptionMap().size() <= 0
 				|| initGameVO.getPgmpOptionMap().getInt("android_use_webview_cache") != 1
-				) ? true : false;
+				);
 	}
 	
 	/**
@@ -1630,7 +1630,7 @@ public class Pgmp2Sdk {
 		
 		return (isUseNaverCafeWebView() 
 				|| isUseNaverCafePlugSdk()
-				) ? true : false;
+				);
 		
 	}
 
@@ -3567,7 +3567,7 @@ public class Pgmp2Sdk {
 						|| strUri.startsWith("market:")
 						|| strUri.startsWith("intent:")
 						|| strUri.startsWith("kakaolink:")
-						) ? true : false;
+						);
 				
 			}
 			
@@ -3587,7 +3587,7 @@ public class Pgmp2Sdk {
 	private boolean isSimpleApiSdk() {
 		return (initGameVO != null 
 				&& initGameVO.getPgmp_sdk_type() == 16 
-				) ? true : false;
+				);
 	}
 
 	
@@ -3595,13 +3595,13 @@ public class Pgmp2Sdk {
 		return (isSimpleApiSdk() 
 				&& initGameVO.getGameOptionMap() != null 
 				&& !initGameVO.getGameOptionMap().getString("android_simpleapisdk_ad_url").isEmpty()
-					) ? true : false;		
+					);		
 	}
 	public boolean isSimpleApiSdkAdWebSiteFullScreen() {
 		return (initGameVO == null 
 				|| initGameVO.getGameOptionMap() == null
 				|| initGameVO.getGameOptionMap().getInt("android_simpleapisdk_ad_config") != 1
-				) ? true : false;
+				);
 	}
 
 	public void openSimpleApiSdkAdWebSiteActivity() {
@@ -3617,7 +3617,7 @@ public class Pgmp2Sdk {
 						isGameOrientationLandScape(),
 						0,
 						(initGameVO != null && initGameVO.getGameOptionMap() != null 
-							&& initGameVO.getGameOptionMap().getInt("android_simpleapisdk_ad_bottom") == 1) ? true : false);
+							&& initGameVO.getGameOptionMap().getInt("android_simpleapisdk_ad_bottom") == 1));
 			}
 		}	
 	}
