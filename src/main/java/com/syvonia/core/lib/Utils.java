@@ -108,15 +108,15 @@ public class Utils{
 				
 				rndType = random.nextInt(2);
 				rndNum = random.nextInt(max);
-				if(rndType == 1) rndStr += alphas.get(rndNum).toString();
-				else rndStr += smalls.get(rndNum).toString();
+				if(rndType == 1) rndStr += alphas.get(rndNum);
+				else rndStr += smalls.get(rndNum);
 				
 				for ( int i = 1; i < strLen; i++){
 					rndType = random.nextInt(2)+1;
 					rndNum = random.nextInt(max);
-					if(rndType == 1) rndStr += alphas.get(rndNum).toString();
-					else if(rndType == 2) rndStr += smalls.get(rndNum).toString();
-					else rndStr += numstrs.get(rndNum).toString();
+					if(rndType == 1) rndStr += alphas.get(rndNum);
+					else if(rndType == 2) rndStr += smalls.get(rndNum);
+					else rndStr += numstrs.get(rndNum);
 				}
 			}
 			else{
@@ -124,8 +124,8 @@ public class Utils{
 				for ( int i = 0; i < strLen; i++){
 					int rndType = random.nextInt(3);
 					int rndNum = random.nextInt(max);
-					if(rndType == 1) rndStr += alphas.get(rndNum).toString();
-					else if(rndType == 2) rndStr += smalls.get(rndNum).toString();
+					if(rndType == 1) rndStr += alphas.get(rndNum);
+					else if(rndType == 2) rndStr += smalls.get(rndNum);
 					else rndStr += numstrs.get(rndNum).toString();
 				}
 			}
@@ -245,7 +245,7 @@ public class Utils{
 	public static String isNull(final String str, final String changeVal){
 		// null, "" and the literal text "null" all count as missing and give changeVal.
 		// Whitespace-only text is kept and trims to "".
-		return (str != null &&  !str.equals("") && !str.equals("null") && !str.equals(null)) ? str.toString().trim() : changeVal;
+		return (str != null &&  !str.equals("") && !str.equals("null") && !str.equals(null)) ? str.trim() : changeVal;
 	}
 
 
@@ -294,7 +294,7 @@ public class Utils{
 		// changeVal is used only when o is null, and it is then parsed back: an Object whose text
 		// is "abc" gives 0, while null with 5 gives 5.
 		int code = 0;
-		final String str = o != null ? String.valueOf(String.valueOf(o)) : String.valueOf(changeVal);
+		final String str = o != null ? String.valueOf(o) : String.valueOf(changeVal);
 		try{
 			code = Integer.parseInt(str.trim());
 		}
@@ -818,8 +818,8 @@ public class Utils{
 			// leaves key 0 as "".
 			String[] tmp = email.split("@");
 			if(tmp != null && tmp.length > 0) {
-				if(tmp[0] != null && !tmp[0].isEmpty()) dm.put(0,tmp[0].toString());
-				if(tmp.length > 1 && tmp[1] != null && !tmp[1].isEmpty()) dm.put(1,tmp[1].toString());
+				if(tmp[0] != null && !tmp[0].isEmpty()) dm.put(0,tmp[0]);
+				if(tmp.length > 1 && tmp[1] != null && !tmp[1].isEmpty()) dm.put(1,tmp[1]);
 			}
 		}
 		return dm;
@@ -857,9 +857,9 @@ public class Utils{
 			// the third are dropped.
 			String[] tmp = tel.split("-");
 			if(tmp != null && tmp.length > 0) {
-				if(tmp[0] != null && !tmp[0].isEmpty()) dm.put(0,tmp[0].toString());
-				if(tmp.length > 1 && tmp[1] != null && !tmp[1].isEmpty()) dm.put(1,tmp[1].toString());
-				if(tmp.length > 2 && tmp[2] != null && !tmp[2].isEmpty()) dm.put(2,tmp[2].toString());
+				if(tmp[0] != null && !tmp[0].isEmpty()) dm.put(0,tmp[0]);
+				if(tmp.length > 1 && tmp[1] != null && !tmp[1].isEmpty()) dm.put(1,tmp[1]);
+				if(tmp.length > 2 && tmp[2] != null && !tmp[2].isEmpty()) dm.put(2,tmp[2]);
 			}
 		}
 		return dm;
@@ -897,9 +897,9 @@ public class Utils{
 			// stay "".
 			String[] tmp = cel.split("-");
 			if(tmp != null && tmp.length > 0) {
-				if(tmp[0] != null && !tmp[0].isEmpty()) dm.put(0,tmp[0].toString());
-				if(tmp.length > 1 && tmp[1] != null && !tmp[1].isEmpty()) dm.put(1,tmp[1].toString());
-				if(tmp.length > 2 && tmp[2] != null && !tmp[2].isEmpty()) dm.put(2,tmp[2].toString());
+				if(tmp[0] != null && !tmp[0].isEmpty()) dm.put(0,tmp[0]);
+				if(tmp.length > 1 && tmp[1] != null && !tmp[1].isEmpty()) dm.put(1,tmp[1]);
+				if(tmp.length > 2 && tmp[2] != null && !tmp[2].isEmpty()) dm.put(2,tmp[2]);
 			}
 		}
 		return dm;
