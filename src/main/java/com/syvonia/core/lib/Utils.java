@@ -86,8 +86,8 @@ public class Utils{
 	private static String makeRandomString(int strLen, int mode){
 		String rndStr = "";
 		try {
-			String [] alphat = {"A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z"};
-			List<String> alphas = Arrays.asList(alphat);
+			String [] alphabet = {"A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z"};
+			List<String> alphas = Arrays.asList(alphabet);
 			int max = alphas.size();
 			// numstrs gets i % 10 for i from 0 to 25, so it also has 26 entries and the same
 			// rndNum can index any of the three lists.
@@ -163,8 +163,8 @@ public class Utils{
 		
 		// Both sides are compared as integers, which follows calendar order only when both are
 		// eight-digit yyyyMMdd values. A non-numeric regDate throws NumberFormatException.
-		int NewRegDay = Integer.parseInt(DateUtils.addDay(DateUtils.getDateStr("yyyyMMdd"), days));
-		if(Integer.parseInt(regDate) >= NewRegDay){
+		int newRegDay = Integer.parseInt(DateUtils.addDay(DateUtils.getDateStr("yyyyMMdd"), days));
+		if(Integer.parseInt(regDate) >= newRegDay){
 			isNewReg = true;
 		}
 		return isNewReg;
@@ -531,33 +531,33 @@ public class Utils{
 
 	public static String escape(String src) {
 		int i;
-		char j;
-		StringBuffer tmp = new StringBuffer();
+		char ch;
+		StringBuffer result = new StringBuffer();
 		// Six characters per input character covers the longest form, "%u" plus four hex digits.
-		tmp.ensureCapacity(src.length() * 6);
+		result.ensureCapacity(src.length() * 6);
 		for (i = 0; i < src.length(); i++) {
-			j = src.charAt(i);
+			ch = src.charAt(i);
 			// Digits and letters that have case pass through unchanged.
-			if (Character.isDigit(j) || Character.isLowerCase(j) || Character.isUpperCase(j))
-				tmp.append(j);
-			else if (j < 256) {
+			if (Character.isDigit(ch) || Character.isLowerCase(ch) || Character.isUpperCase(ch))
+				result.append(ch);
+			else if (ch < 256) {
 				// Other characters below 256 become '%' plus two lowercase hex digits, so a space
-				// gives "%20" and the j < 16 test pads the leading zero. Higher characters get
+				// gives "%20" and the ch < 16 test pads the leading zero. Higher characters get
 				// "%u" plus hex, so U+D55C gives "%ud55c".
-				tmp.append("%");
-				if (j < 16)
-					tmp.append("0");
-				tmp.append(Integer.toString(j, 16));
+				result.append("%");
+				if (ch < 16)
+					result.append("0");
+				result.append(Integer.toString(ch, 16));
 			} else {
-				tmp.append("%u");
-				tmp.append(Integer.toString(j, 16));
+				result.append("%u");
+				result.append(Integer.toString(ch, 16));
 			}
 		}
-		return tmp.toString();
+		return result.toString();
 	}
 	public static String unescape(String src) {
-		StringBuffer tmp = new StringBuffer();
-		tmp.ensureCapacity(src.length());
+		StringBuffer result = new StringBuffer();
+		result.ensureCapacity(src.length());
 		int lastPos=0, pos=0;
 		char ch;
 		// Each step either decodes one escape at lastPos or copies the plain run up to the next
@@ -569,24 +569,24 @@ public class Utils{
 			if (pos == lastPos) {
 				if (src.charAt(pos+1)=='u') {
 					ch = (char)Integer.parseInt(src.substring(pos+2, pos+6), 16);
-					tmp.append(ch);
+					result.append(ch);
 					lastPos = pos+6;
 				} else {
 					ch = (char)Integer.parseInt(src.substring(pos+1, pos+3), 16);
-					tmp.append(ch);
+					result.append(ch);
 					lastPos = pos+3;
 				}
 			} else {
 				if (pos == -1) {
-					tmp.append(src.substring(lastPos));
+					result.append(src.substring(lastPos));
 					lastPos=src.length();
 				} else {
-					tmp.append(src.substring(lastPos, pos));
+					result.append(src.substring(lastPos, pos));
 					lastPos=pos;
 				}
 			}
 		}
-		return tmp.toString();
+		return result.toString();
 	}
 	
 	/**
@@ -664,9 +664,9 @@ public class Utils{
 		// The last '/'-separated segment with a '.' after its first character wins, and only the
 		// text before its first '.' is kept. "/board/list.do?x=1" gives "list"; when no segment
 		// qualifies the result is "".
-		String[] tmp = src.split("[/]");
-		for (int i=0;i<tmp.length;i++) {
-			String token = tmp[i];
+		String[] segments = src.split("[/]");
+		for (int i=0;i<segments.length;i++) {
+			String token = segments[i];
 			int n = token.indexOf(".");
 			if (n > 0) {
 				resultStr = token.split("[.]")[0];
@@ -816,10 +816,10 @@ public class Utils{
 			
 			// Only the first two parts are used: "a@b@c" gives 0 = "a" and 1 = "b", while "@host"
 			// leaves key 0 as "".
-			String[] tmp = email.split("@");
-			if(tmp != null && tmp.length > 0) {
-				if(tmp[0] != null && !tmp[0].isEmpty()) dm.put(0,tmp[0]);
-				if(tmp.length > 1 && tmp[1] != null && !tmp[1].isEmpty()) dm.put(1,tmp[1]);
+			String[] parts = email.split("@");
+			if(parts != null && parts.length > 0) {
+				if(parts[0] != null && !parts[0].isEmpty()) dm.put(0,parts[0]);
+				if(parts.length > 1 && parts[1] != null && !parts[1].isEmpty()) dm.put(1,parts[1]);
 			}
 		}
 		return dm;
@@ -855,11 +855,11 @@ public class Utils{
 			
 			// Missing parts stay "": "02-0000" gives 0 = "02", 1 = "0000", 2 = "", and parts past
 			// the third are dropped.
-			String[] tmp = tel.split("-");
-			if(tmp != null && tmp.length > 0) {
-				if(tmp[0] != null && !tmp[0].isEmpty()) dm.put(0,tmp[0]);
-				if(tmp.length > 1 && tmp[1] != null && !tmp[1].isEmpty()) dm.put(1,tmp[1]);
-				if(tmp.length > 2 && tmp[2] != null && !tmp[2].isEmpty()) dm.put(2,tmp[2]);
+			String[] parts = tel.split("-");
+			if(parts != null && parts.length > 0) {
+				if(parts[0] != null && !parts[0].isEmpty()) dm.put(0,parts[0]);
+				if(parts.length > 1 && parts[1] != null && !parts[1].isEmpty()) dm.put(1,parts[1]);
+				if(parts.length > 2 && parts[2] != null && !parts[2].isEmpty()) dm.put(2,parts[2]);
 			}
 		}
 		return dm;
@@ -895,11 +895,11 @@ public class Utils{
 			
 			// Splits on every '-'. A number with no dashes lands whole in key 0, and keys 1 and 2
 			// stay "".
-			String[] tmp = cel.split("-");
-			if(tmp != null && tmp.length > 0) {
-				if(tmp[0] != null && !tmp[0].isEmpty()) dm.put(0,tmp[0]);
-				if(tmp.length > 1 && tmp[1] != null && !tmp[1].isEmpty()) dm.put(1,tmp[1]);
-				if(tmp.length > 2 && tmp[2] != null && !tmp[2].isEmpty()) dm.put(2,tmp[2]);
+			String[] parts = cel.split("-");
+			if(parts != null && parts.length > 0) {
+				if(parts[0] != null && !parts[0].isEmpty()) dm.put(0,parts[0]);
+				if(parts.length > 1 && parts[1] != null && !parts[1].isEmpty()) dm.put(1,parts[1]);
+				if(parts.length > 2 && parts[2] != null && !parts[2].isEmpty()) dm.put(2,parts[2]);
 			}
 		}
 		return dm;
