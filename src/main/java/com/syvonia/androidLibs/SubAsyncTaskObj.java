@@ -31,14 +31,14 @@ public class SubAsyncTaskObj extends AsyncTask<Void, Integer, String> {
 	public String callBackResponseData = null;
 	public Bitmap callBackBitmap = null;
 
-	public SubAsyncTaskObj(int type, String fullUrl, int timeout, String userAgent, String ObJString) {
+	public SubAsyncTaskObj(int type, String fullUrl, int timeout, String userAgent, String data) {
 		this.type = type;
 		this.fullUrl = fullUrl;
 		if ( this.fullUrl != null && !this.fullUrl.isEmpty() ) this.fullUrl = this.fullUrl.trim();
 		this.timeout = timeout;
 		this.userAgent = userAgent;
 		if ( this.userAgent != null && !this.userAgent.isEmpty() ) this.userAgent = this.userAgent.trim();
-		this.data = ObJString;
+		this.data = data;
 		if ( this.data != null && !this.data.isEmpty() ) this.data = this.data.trim();
 	}
 
