@@ -25,23 +25,23 @@ public class HttpURLObj
 	 * 1. MethodName : isConnected
 	 * 2. ClassName  : HttpURLObj
 	 * 3. Comment   : 접속여부를 테스트한다.
-	 * 6. param       : ip - String, timeout - int
+	 * 6. param       : url - String, timeout - int
 	 * 7. return       : int
 	 * 8. exception   :
 	 * </PRE>
 	 */
-	public int isConnected(String ip, int timeout)
+	public int isConnected(String url, int timeout)
 	{
-		// Stays 0 when ip is null or empty, since no connection is tried.
+		// Stays 0 when url is null or empty, since no connection is tried.
 		int returnVal = 0; // 유효성 검토 미실시
 
 		HttpURLConnection con = null;
 
 		try
 		{
-			if (ip != null && !ip.isEmpty())
+			if (url != null && !url.isEmpty())
 			{
-				con = (HttpURLConnection) new URL(ip).openConnection();
+				con = (HttpURLConnection) new URL(url).openConnection();
 
 				// The same timeout bounds both connecting and waiting for the response.
 				con.setConnectTimeout(timeout);
@@ -77,12 +77,12 @@ public class HttpURLObj
 	 * 1. MethodName : read
 	 * 2. ClassName  : HttpURLObj
 	 * 3. Comment   : 웹서버에서 데이타를 읽어온다.
-	 * 6. param       : ip - String, userAgent - String, timeout - int
+	 * 6. param       : url - String, userAgent - String, timeout - int
 	 * 7. return       : String
 	 * 8. exception   :
 	 * </PRE>
 	 */
-	public String read(String ip, String userAgent, int timeout)
+	public String read(String url, String userAgent, int timeout)
 	{
 		String returnVal = "";
 
@@ -90,9 +90,9 @@ public class HttpURLObj
 
 		try
 		{
-			if (ip != null && !ip.isEmpty())
+			if (url != null && !url.isEmpty())
 			{
-				con = (HttpURLConnection) new URL(ip).openConnection();
+				con = (HttpURLConnection) new URL(url).openConnection();
 
 				con.setRequestProperty("User-Agent", userAgent);
 				// setDoOutput with POST sends a request with no body written.
