@@ -55,13 +55,13 @@ public class DateUtils
 	public static final String yyyy_MM_dd_HHmmss2 = "yyyy.MM.dd HH:mm:ss"; // 년,월,일,시간 출력
 	
 	// CALENDAR MESSAGE
-	public static final int FIELD_YEAR = 1;    // 연
+	public static final int FIELD_YEAR = Calendar.YEAR;    // 연
 	/**
 	 * The values equal Calendar.YEAR, Calendar.MONTH and Calendar.DAY_OF_YEAR, so they can be
 	 * passed as the cType of addDate.
 	 */
-	public static final int FIELD_MON = 2;    // 월
-	public static final int FIELD_DAY = 6;    // 일
+	public static final int FIELD_MON = Calendar.MONTH;    // 월
+	public static final int FIELD_DAY = Calendar.DAY_OF_YEAR;    // 일
 
 
 	/**
