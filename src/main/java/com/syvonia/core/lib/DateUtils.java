@@ -392,25 +392,25 @@ public class DateUtils
 	 */
 	public static long getDifferenceMillis(String dateStr1, String dateStr2, String format)
 	{
-		long sec = 0;
+		long millis = 0;
 
 		try
 		{
-			SimpleDateFormat curFormater = new SimpleDateFormat(format);
+			SimpleDateFormat formatter = new SimpleDateFormat(format);
 
-			Date dateObj1 = curFormater.parse(dateStr1);
-			Date dateObj2 = curFormater.parse(dateStr2);
+			Date dateObj1 = formatter.parse(dateStr1);
+			Date dateObj2 = formatter.parse(dateStr2);
 
 			// Positive when dateStr2 is later; any parse failure is printed and 0 is returned,
 			// which cannot be told apart from equal dates.
-			sec = (dateObj2.getTime() - dateObj1.getTime());
+			millis = (dateObj2.getTime() - dateObj1.getTime());
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
 
-		return sec;
+		return millis;
 	}
 
 	/**
@@ -425,22 +425,22 @@ public class DateUtils
 	 */
 	public static long getDifferenceDay(String dateStr1, String dateStr2, String format)
 	{
-		long sec = 0;
+		long diff = 0;
 
 		try
 		{
-			sec = getDifferenceMillis(dateStr1, dateStr2, format);
+			diff = getDifferenceMillis(dateStr1, dateStr2, format);
 
 			// Integer division truncates toward zero, so 36 hours gives 1 day and -36 hours gives
 			// -1.
-			sec /= (60 * 60 * 24 * 1000);
+			diff /= (60 * 60 * 24 * 1000);
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
 
-		return sec;
+		return diff;
 	}
 
 	/**
@@ -470,38 +470,38 @@ public class DateUtils
 
 	public static String addDays(String base, int add, String format) throws ParseException
 	{
-		SimpleDateFormat format1 = new SimpleDateFormat(format);
+		SimpleDateFormat formatter = new SimpleDateFormat(format);
 
-		Date d = format1.parse(base);
+		Date d = formatter.parse(base);
 
 		// Adds fixed 24-hour blocks; the 1000L factor makes the product long before it can
 		// overflow int.
 		d.setTime(d.getTime() + (add * 1000L * 60L * 60L * 24L));
 
-		return format1.format(d);
+		return formatter.format(d);
 	}
 
 	public static String addDays(Date d, int add, String format) throws ParseException
 	{
-		SimpleDateFormat format1 = new SimpleDateFormat(format);
+		SimpleDateFormat formatter = new SimpleDateFormat(format);
 
 		// Mutates the caller's Date in place, so the passed object also holds the shifted time
 		// afterwards.
 		d.setTime(d.getTime() + (add * 1000L * 60L * 60L * 24L));
 
-		return format1.format(d);
+		return formatter.format(d);
 	}
 
 	public static String addHours(String base, double add, String format) throws ParseException
 	{
-		SimpleDateFormat format1 = new SimpleDateFormat(format);
+		SimpleDateFormat formatter = new SimpleDateFormat(format);
 
-		Date d = format1.parse(base);
+		Date d = formatter.parse(base);
 
 		// Fractional hours are allowed; the cast truncates, so 1.5 adds 5,400,000 ms.
 		d.setTime(d.getTime() + (long) (add * 1000.0 * 60.0 * 60.0));
 
-		return format1.format(d);
+		return formatter.format(d);
 	}
 
 	/**
@@ -517,15 +517,15 @@ public class DateUtils
 	 */
 	public static String addMinutes(String base, long minute, String format) throws ParseException
 	{
-		SimpleDateFormat format1 = new SimpleDateFormat(format);
+		SimpleDateFormat formatter = new SimpleDateFormat(format);
 
-		Date d = format1.parse(base);
+		Date d = formatter.parse(base);
 
 		// Example: 90 minutes adds 5,400,000 ms to the parsed time before reformatting in the same
 		// pattern.
 		d.setTime(d.getTime() + (minute * 1000L * 60L));
 
-		return format1.format(d);
+		return formatter.format(d);
 	}
 
 	public static String addDay(String s, int n) throws Exception
