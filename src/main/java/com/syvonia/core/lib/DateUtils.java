@@ -74,11 +74,7 @@ public class DateUtils
 	{
 		// The zone of the Calendar does not affect the epoch milliseconds returned, so this gives
 		// the same instant as System.currentTimeMillis.
-		Calendar today = Calendar.getInstance();
-
-		Date time = today.getTime();
-
-		return time.getTime();
+		return Calendar.getInstance().getTime().getTime();
 	}
 
 	/**
@@ -137,9 +133,7 @@ public class DateUtils
 	{
 		// valueOf accepts only "yyyy-[m]m-[d]d" and throws IllegalArgumentException otherwise; the
 		// result is local midnight of that day in milliseconds.
-		java.sql.Date date1 = java.sql.Date.valueOf(date);
-
-		return date1.getTime();
+		return java.sql.Date.valueOf(date).getTime();
 	}
 
 	/**
@@ -172,9 +166,7 @@ public class DateUtils
 		cal.set(Calendar.SECOND, Integer.parseInt(ss));
 		cal.set(Calendar.MILLISECOND, 0);
 
-		Date time = cal.getTime();
-
-		return time.getTime();
+		return cal.getTime().getTime();
 	}
 
 	/**
@@ -600,8 +592,7 @@ public class DateUtils
 
 		// changeFormat 으로 변환하여 반환한다
 		frm = new SimpleDateFormat(changeFormat);
-		str = frm.format(date);
-		return str;
+		return frm.format(date);
 	}
 
 	public static String getDateStr(String dateFormat)
@@ -609,14 +600,12 @@ public class DateUtils
 		SimpleDateFormat f = new SimpleDateFormat(dateFormat);
 		// Formats with the formatter's default zone; the zone set in getCalendar does not change
 		// the instant returned by getTime.
-		Date time = getTime();
-		return f.format(time);
+		return f.format(getTime());
 	}
 
    	public static Date getTime()
 	{
-		Calendar cal = getCalendar();
-		return cal.getTime();
+		return getCalendar().getTime();
 
 	}
 
