@@ -212,14 +212,12 @@ public class SimpleJSONUtils
 		if (obj != null && obj.size() > 0)
 		{
 			out = new DataMap();
-			Object temp = null;
 
 			for (String key : (Set<String>) obj.keySet())
 			{
-				temp = obj.get(key);
 				// Values are stored as parsed, so nested objects and arrays stay json-simple types
 				// inside the map.
-				out.put(key, temp);
+				out.put(key, obj.get(key));
 			}
 		}
 
